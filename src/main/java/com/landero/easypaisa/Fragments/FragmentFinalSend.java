@@ -1,0 +1,448 @@
+package com.landero.easypaisa.Fragments;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.landero.easypaisa.Activities.HistoryActivity;
+import com.landero.easypaisa.Helpers.StorageHelper;
+import com.landero.easypaisa.Modals.ChargesModel;
+import com.landero.easypaisa.Modals.SentModel;
+import com.landero.easypaisa.R;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.mobsandgeeks.saripaar.ValidationError;
+import com.mobsandgeeks.saripaar.Validator;
+import com.mobsandgeeks.saripaar.annotation.Length;
+import com.mobsandgeeks.saripaar.annotation.NotEmpty;
+
+import io.paperdb.Paper;
+
+import java.text.DateFormat;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Random;
+
+/**
+ * Last step of the send flow. It shows the shared FragmentSend.transactionSend for review, adds
+ * the slab charges to the amount, and on a valid OK saves the record and returns to the first send
+ * step.
+ */
+public class FragmentFinalSend extends Fragment implements Validator.ValidationListener {
+
+    View view;
+
+    /**
+     * Sender CNIC must be exactly 13 characters and the contacts exactly 11. The receiver CNIC has
+     * no annotation; the OK handler checks it by hand.
+     */
+    @Length(max = 13, min = 13)
+    @NotEmpty
+    EditText editSCNIC;
+
+    @Length(max = 11, min = 11)
+    @NotEmpty
+    EditText editSContact;
+
+    EditText editRCNIC;
+
+
+    @Length(max = 11, min = 11)
+    @NotEmpty
+    EditText editRContact;
+
+    /**
+     * Only the length is checked, 2 to 5 characters, so "50" passes and so does "99999", which
+     * lies above every charge slab.
+     */
+    @Length(max = 5, min = 2)
+    @NotEmpty
+    EditText editAMount;
+
+    TextView totalAmount, txtChargesInclued, txtCharges;
+    Validator validator;
+    /**
+     * Keeps the last slab value found. An amount outside every slab leaves it unchanged, starting
+     * from 0.
+     */
+    int chargesApplied = 0;
+
+    ChargesModel chargesModel;
+    String curruntDateTime;
+    AdView mAdView;
+    InterstitialAd mInterstitialAd;
+    ImageView btnBack;
+    Button btnOK;
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        view = inflater.inflate(R.layout.fragment_fragment_final_send, container, false);
+        inIT();
+        chargesModel = new ChargesModel();
+        // The slab table comes from the default Paper book under "charges" and replaces the
+        // instance created just above.
+        chargesModel = Paper.book().read("charges");
+        validator = new Validator(this);
+        validator.setValidationListener(this);
+        setListeners();
+        upDateValues();
+        mInterstitialAd = new InterstitialAd(getContext());
+        mInterstitialAd.setAdUnitId(getResources().getString(R.string.admob_intertial_id));
+
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
+        mInterstitialAd.setAdListener(new AdListener() {
+            @Override
+            public void onAdClosed() {
+                super.onAdClosed();
+                // Loads the next ad once one closes, so a later OK press can show it again.
+                mInterstitialAd.loadAd(new AdRequest.Builder().build());
+            }
+        });
+
+        return view;
+    }
+
+    void inIT() {
+        editSCNIC = view.findViewById(R.id.edidSCNIC);
+        editAMount = view.findViewById(R.id.edidSContact);
+        editRCNIC = view.findViewById(R.id.edidRCNIC);
+        editRContact = view.findViewById(R.id.edidRContact);
+        editSContact = view.findViewById(R.id.edidSContact);
+
+        editAMount = view.findViewById(R.id.edidSendingAMount);
+        totalAmount = view.findViewById(R.id.txtTotalAmount);
+        txtChargesInclued = view.findViewById(R.id.textChargesIncluded);
+        txtCharges = view.findViewById(R.id.textCharges);
+        btnOK = view.findViewById(R.id.btnOKFinalSend);
+        btnBack = view.findViewById(R.id.btnBack);
+    }
+
+
+    void setListeners() {
+
+
+        btnOK.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                // "To Account" is the placeholder upDateValues writes when the receiver CNIC is
+                // empty. In that case only the annotated fields are validated.
+                if (!editRCNIC.getText().toString().equals("To Account")) {
+
+                    if (editRCNIC.getText().toString().equals("")) {
+                        editRCNIC.setError("Can't be empty");
+                    } else if (editRCNIC.getText().toString().length() < 13) {
+
+                        editRCNIC.setError("Should be less than 13 characters");
+
+                    } else {
+                        validator.validate();
+                    }
+
+                } else {
+                    validator.validate();
+
+                }
+
+
+            }
+        });
+
+        // Empty text is skipped because Integer.parseInt("") throws NumberFormatException.
+        editAMount.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+                if (!(s.toString().length() == 0)) {
+
+                    findChargesApplied(s.toString());
+                    // Setting this text also fires the txtCharges watcher, which writes the same
+                    // total as the next two lines.
+                    txtCharges.setText(String.valueOf(chargesApplied));
+
+                    int newAmount = Integer.parseInt(editAMount.getText().toString()) + chargesApplied;
+                    totalAmount.setText(String.valueOf(newAmount));
+                }
+            }
+        });
+
+        // Keeps the total equal to amount plus the shown charges whenever the charges text
+        // changes, including the "00" set when charges are included.
+        txtCharges.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+                if (!(s.toString().length() == 0)) {
+
+                    int newAmount = Integer.parseInt(editAMount.getText().toString()) + Integer.parseInt(s.toString());
+                    totalAmount.setText(String.valueOf(newAmount));
+                }
+
+            }
+        });
+
+        btnBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                ((FragmentSend) getParentFragment()).changeFragment(new Child3SendFragment());
+
+            }
+        });
+    }
+
+    /**
+     * Fills the form from the shared model. Setting the amount text fires the amount watcher, so
+     * charges and total are written once there and again in the branch below.
+     */
+    void upDateValues() {
+
+        SentModel sentModel = FragmentSend.transactionSend;
+
+        // Sets chargesApplied before the "No" branch uses it. For example, "1500" falls in the
+        // 1001 to 2500 slab and takes case 2.
+        findChargesApplied(sentModel.getAmount());
+
+        editSCNIC.setText(sentModel.getSender_cnic());
+        editSContact.setText(sentModel.getSender_contact());
+        if (sentModel.getReciver_cnic().equals("")) {
+
+            editRCNIC.setText("To Account");
+
+        } else {
+            editRCNIC.setText(sentModel.getReciver_cnic());
+
+        }
+        editRContact.setText(sentModel.getReciver_contact());
+        editAMount.setText(sentModel.getAmount());
+
+
+
+        if (!sentModel.isIschargesIncluded()) {
+            txtChargesInclued.setText("No");
+
+            txtCharges.setText(String.valueOf(chargesApplied));
+            int newAmount = Integer.parseInt(sentModel.getAmount()) + chargesApplied;
+            totalAmount.setText(String.valueOf(newAmount));
+
+
+        } else {
+            // When charges are included, the shown charges are "00" and the total equals the
+            // amount, since "00" parses to 0.
+            txtCharges.setText(String.valueOf("00"));
+            totalAmount.setText(String.valueOf(sentModel.getAmount()));
+
+
+        }
+    }
+
+
+    @Override
+    public void onValidationSucceeded() {
+
+        // The ad is shown only if one has finished loading. Saving goes ahead either way.
+        if (mInterstitialAd.isLoaded()) {
+            mInterstitialAd.show();
+        }
+        saveValues();
+
+    }
+
+    @Override
+    public void onValidationFailed(List<ValidationError> errors) {
+
+        for (ValidationError error : errors) {
+            View view = error.getView();
+            String message = error.getCollatedErrorMessage(getContext());
+
+            // Display error messages ;)
+            if (view instanceof EditText) {
+                ((EditText) view).setError(message);
+            } else {
+                Toast.makeText(getContext(), message, Toast.LENGTH_LONG).show();
+            }
+
+        }
+
+    }
+
+    /**
+     * Copies the form back into the shared model, stamps the date and time and a record ID, stores
+     * it, clears the model, then opens the history and resets the send flow to its first step.
+     */
+    void saveValues() {
+        DateFormat df = DateFormat.getDateTimeInstance();
+        Calendar calendar = Calendar.getInstance();
+        curruntDateTime = df.format(calendar.getTime());
+
+        FragmentSend.transactionSend.setSender_cnic(editSCNIC.getText().toString());
+
+
+        FragmentSend.transactionSend.setSender_contact(editSContact.getText().toString());
+
+        FragmentSend.transactionSend.setReciver_cnic(editRCNIC.getText().toString());
+
+
+        FragmentSend.transactionSend.setReciver_contact(editRContact.getText().toString());
+
+        FragmentSend.transactionSend.setAmount(editAMount.getText().toString());
+
+        FragmentSend.transactionSend.setCharges_amount(editAMount.getText().toString());
+        // This second call overwrites the first, so the stored charges are the charges text, for
+        // example "00".
+        FragmentSend.transactionSend.setCharges_amount(txtCharges.getText().toString());
+
+
+        if (txtChargesInclued.getText().toString().equals("Yes")) FragmentSend.transactionSend.setIschargesIncluded(true);
+        else FragmentSend.transactionSend.setIschargesIncluded(false);
+
+        // Record ID between 1000 and 10000
+        Random randomNumber = new Random();
+        // nextInt(9001) gives 0 to 9000, so the code runs from 1000 to 10000 inclusive.
+        int code = randomNumber.nextInt(9001);
+        code = 1000 + code;
+
+        // This is the same object as the shared model, not a copy, so it must be stored before
+        // makeValuesEmpty clears its fields.
+        SentModel transactionModel = FragmentSend.transactionSend;
+        transactionModel.setDateTime(curruntDateTime);
+        transactionModel.setRecordID(String.valueOf(code));
+
+        StorageHelper.saveSentRecord(String.valueOf(code), transactionModel);
+        Toast.makeText(getContext(), "Saved", Toast.LENGTH_SHORT).show();
+        makeValuesEmpty();
+
+       startActivity(new Intent(getContext(), HistoryActivity.class));
+        ((FragmentSend) getParentFragment()).changeFragment(new Chid1SendFragment());
+
+    }
+
+    /**
+     * Date and time, record ID and the charges-included flag are left as they are.
+     */
+    void makeValuesEmpty() {
+        FragmentSend.transactionSend.setSender_cnic("");
+        FragmentSend.transactionSend.setSender_contact("");
+        FragmentSend.transactionSend.setReciver_cnic("");
+        FragmentSend.transactionSend.setReciver_contact("");
+        FragmentSend.transactionSend.setAmount("");
+        FragmentSend.transactionSend.setCharges_amount("");
+        FragmentSend.transactionSend.setCharges_amount("");
+    }
+
+
+    // Picks the charge slab for the given amount; amounts outside all slabs keep the previous charges
+    void findChargesApplied(String text) {
+
+
+        // Throws NumberFormatException for text that is not an integer. Callers skip empty text.
+        int total = Integer.parseInt(text);
+
+        // The slabs are inclusive and leave no gaps from 1 to 50000. For example, 2500 is case 2
+        // and 2501 is case 3.
+        boolean case1 = total >= 1 & total <= 1000;
+        boolean case2 = total >= 1001 & total <= 2500;
+        boolean case3 = total >= 2501 & total <= 4000;
+        boolean case4 = total >= 4001 & total <= 6000;
+        boolean case5 = total >= 6001 & total <= 8000;
+        boolean case6 = total >= 8001 & total <= 10000;
+        boolean case7 = total >= 10001 & total <= 13000;
+        boolean case8 = total >= 13001 & total <= 16000;
+        boolean case9 = total >= 16001 & total <= 20000;
+        boolean case10 = total >= 20001 & total <= 25000;
+        boolean case11 = total >= 25001 & total <= 30000;
+        boolean case12 = total >= 30001 & total <= 40000;
+        boolean case13 = total >= 40001 & total <= 50000;
+
+
+        if (case1) {
+
+            chargesApplied = Integer.parseInt(chargesModel.getCase1());
+
+        } else if (case2) {
+
+            chargesApplied = Integer.parseInt(chargesModel.getCase2());
+
+        } else if (case3) {
+
+            chargesApplied = Integer.parseInt(chargesModel.getCase3());
+
+        } else if (case4) {
+
+            chargesApplied = Integer.parseInt(chargesModel.getCase4());
+
+        } else if (case5) {
+
+            chargesApplied = Integer.parseInt(chargesModel.getCase5());
+
+        } else if (case6) {
+
+            chargesApplied = Integer.parseInt(chargesModel.getCase6());
+
+        } else if (case7) {
+
+            chargesApplied = Integer.parseInt(chargesModel.getCase7());
+
+        } else if (case8) {
+
+            chargesApplied = Integer.parseInt(chargesModel.getCase8());
+
+        } else if (case9) {
+
+            chargesApplied = Integer.parseInt(chargesModel.getCase9());
+
+        } else if (case10) {
+
+            chargesApplied = Integer.parseInt(chargesModel.getCase10());
+
+        } else if (case11) {
+
+            chargesApplied = Integer.parseInt(chargesModel.getCase11());
+
+        } else if (case12) {
+
+            chargesApplied = Integer.parseInt(chargesModel.getCase12());
+
+        } else if (case13) {
+
+            chargesApplied = Integer.parseInt(chargesModel.getCase13());
+
+        }
+    }
+}
