@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 import com.landero.easypaisa.Activities.MainActivity;
+import com.landero.easypaisa.Activities.ShowChargesActivity;
 import com.landero.easypaisa.Fragments.FragmentRecieve;
 import com.landero.easypaisa.Fragments.FragmentSend;
 import com.landero.easypaisa.Modals.ReciveModel;
@@ -61,6 +62,17 @@ public abstract class AppTest {
     protected static <T extends Activity> ActivityController<T> menu(MainActivity main, int item, Class<T> type) {
         shadowOf(main).clickMenuItem(item);
         return next(main, type);
+    }
+
+    /** Sets slab n (1 to 13) to the charge 10 * n through the Charges screen. */
+    protected static void setCharges(MainActivity main) {
+        View charges = menu(main, R.id.menuCharges, ShowChargesActivity.class).get().getWindow().getDecorView();
+        int[] fields = {R.id.editCharg1, R.id.charg2, R.id.charg3, R.id.charg4, R.id.charg5, R.id.charg6,
+                R.id.charg7, R.id.charge8, R.id.charg9, R.id.charg10, R.id.charge11, R.id.charg12, R.id.charge13};
+        for (int n = 1; n <= fields.length; n++) {
+            type(charges, fields[n - 1], String.valueOf(10 * n));
+        }
+        click(charges, R.id.iconCheck);
     }
 
     /** The step shown inside the Send or Recieve tab. */

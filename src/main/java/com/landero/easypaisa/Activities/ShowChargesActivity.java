@@ -187,10 +187,15 @@ public class ShowChargesActivity extends AppCompatActivity implements Validator.
     }
 
     /**
-     * On failure nothing is saved and the screen stays open.
+     * On failure nothing is saved, the screen stays open and each invalid field shows its error.
      */
     @Override
     public void onValidationFailed(List<ValidationError> errors) {
-
+        for (ValidationError error : errors) {
+            View view = error.getView();
+            if (view instanceof EditText) {
+                ((EditText) view).setError(error.getCollatedErrorMessage(this));
+            }
+        }
     }
 }
