@@ -199,8 +199,9 @@ public class EditSendActivity extends AppCompatActivity implements Validator.Val
             int total= Integer.parseInt(model.getAmount())+ Integer.parseInt(model.getCharges_amount());
             totalAmount.setText(String.valueOf(total));
         }else {
-            // The charges watcher ignores empty text, so the total set below is not recalculated.
-            txtCharges.setText(String.valueOf(""));
+            // Included charges show and are saved as "00", as FragmentFinalSend stores them; "00"
+            // adds 0, so the total stays the amount.
+            txtCharges.setText(String.valueOf("00"));
             totalAmount.setText(String.valueOf(model.getAmount()));
 
         }
