@@ -28,12 +28,17 @@ public class SendFlowTest extends AppTest {
     }
 
     /** Walks the three steps to the review with a receiver CNIC ("" turns the account switch on). */
-    private static View toReview(MainActivity main, String receiverCnic, String amount, boolean included) {
+    /** Passes the sender step and returns the receiver step. */
+    private static View toReceiverStep(MainActivity main) {
         View v = stepView(main);
         type(v, R.id.editCNIC, SENDER);
         type(v, R.id.editContact, "03001234567");
         click(v, R.id.btnGo);
-        v = stepView(main);
+        return stepView(main);
+    }
+
+    private static View toReview(MainActivity main, String receiverCnic, String amount, boolean included) {
+        View v = toReceiverStep(main);
         if (receiverCnic.isEmpty()) {
             v.findViewById(R.id.switchAccount).performClick();
         }
@@ -133,11 +138,7 @@ public class SendFlowTest extends AppTest {
     @Test
     public void receiverCnicIsCheckedByHandUnlessSentToAccount() {
         MainActivity main = start();
-        View v = stepView(main);
-        type(v, R.id.editCNIC, SENDER);
-        type(v, R.id.editContact, "03001234567");
-        click(v, R.id.btnGo);
-        v = stepView(main);
+        View v = toReceiverStep(main);
         type(v, R.id.editContact, "03111234567");
 
         click(v, R.id.btnGo);
@@ -172,10 +173,7 @@ public class SendFlowTest extends AppTest {
         assertTrue(((EditText) v.findViewById(R.id.editCNIC)).getError() != null);
         assertTrue(((EditText) v.findViewById(R.id.editContact)).getError() != null);
 
-        type(v, R.id.editCNIC, SENDER);
-        type(v, R.id.editContact, "03001234567");
-        click(v, R.id.btnGo);
-        v = stepView(main);
+        v = toReceiverStep(main);
         type(v, R.id.editCNIC, RECEIVER);
         type(v, R.id.editContact, "03111234567");
         click(v, R.id.btnGo);
