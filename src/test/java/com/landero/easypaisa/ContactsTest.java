@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 public class ContactsTest extends AppTest {
@@ -205,6 +206,7 @@ public class ContactsTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text heights, which the folding row depends on
     public void callAsksForThePermissionFirstAndSmsOpensMessaging() {
         addStored("Ali Khan", "03001112223");
         ContactsAcitivity contacts = contacts().get();
@@ -216,7 +218,8 @@ public class ContactsTest extends AppTest {
         assertTrue(started == null || !Intent.ACTION_CALL.equals(started.getAction()));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        click(row(contacts), R.id.imag_call_row_contacts);
+        click(row(contacts), R.id.folding_cell); // unfolds the row, whose call icon places the call
+        click(row(contacts), R.id.iconCall_rowContactFold);
         Intent call = shadowOf(contacts).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals(Uri.parse("tel:03001112223"), call.getData());
