@@ -192,10 +192,8 @@ public class ShowChargesActivity extends AppCompatActivity implements Validator.
     @Override
     public void onValidationFailed(List<ValidationError> errors) {
         for (ValidationError error : errors) {
-            View view = error.getView();
-            if (view instanceof EditText) {
-                ((EditText) view).setError(error.getCollatedErrorMessage(this));
-            }
+            // Every annotated field here is an EditText.
+            ((EditText) error.getView()).setError(error.getCollatedErrorMessage(this));
         }
     }
 }
