@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import com.landero.easypaisa.Activities.MainActivity;
 import com.landero.easypaisa.Activities.ShowChargesActivity;
 import com.landero.easypaisa.Fragments.FragmentRecieve;
@@ -75,14 +76,19 @@ public abstract class AppTest {
         click(charges, R.id.iconCheck);
     }
 
-    /** The step shown inside the Send or Recieve tab. */
-    protected static Fragment step(MainActivity main, Class<? extends Fragment> tab) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (tab.isInstance(fragment)) {
-                return fragment.getChildFragmentManager().findFragmentById(R.id.child_fragment_container);
+    /** The tab of this type that the activity's pager shows. */
+    protected static Fragment tab(FragmentActivity activity, Class<? extends Fragment> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment;
             }
         }
-        throw new AssertionError("no tab " + tab.getSimpleName());
+        throw new AssertionError("no tab " + type.getSimpleName());
+    }
+
+    /** The step shown inside the Send or Recieve tab. */
+    protected static Fragment step(MainActivity main, Class<? extends Fragment> tab) {
+        return tab(main, tab).getChildFragmentManager().findFragmentById(R.id.child_fragment_container);
     }
 
     protected static void type(View root, int id, String text) {
@@ -92,6 +98,12 @@ public abstract class AppTest {
     protected static void click(View root, int id) {
         root.findViewById(id).performClick();
         idle();
+    }
+
+    /** The field's error, or null when it has none. */
+    protected static String error(View root, int id) {
+        CharSequence error = ((EditText) root.findViewById(id)).getError();
+        return error == null ? null : error.toString();
     }
 
     protected static String text(View root, int id) {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.EditText;
 import com.landero.easypaisa.Activities.MainActivity;
 import com.landero.easypaisa.Activities.ShowChargesActivity;
 import com.landero.easypaisa.Modals.ChargesModel;
@@ -26,8 +25,8 @@ public class ChargesScreenTest extends AppTest {
         type(v, R.id.charge13, "12345");
         click(v, R.id.iconCheck);
         assertFalse(screen.isFinishing());
-        assertNotNull(((EditText) v.findViewById(R.id.charg5)).getError());
-        assertNotNull(((EditText) v.findViewById(R.id.charge13)).getError());
+        assertNotNull(error(v, R.id.charg5));
+        assertNotNull(error(v, R.id.charge13));
         assertEquals("0", Paper.book().<ChargesModel>read("charges").getCase13());
 
         type(v, R.id.charg5, "55");

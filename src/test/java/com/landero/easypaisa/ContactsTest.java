@@ -101,11 +101,6 @@ public class ContactsTest extends AppTest {
         return next(contacts.get(), AddNewContact.class).get();
     }
 
-    private static String error(View root, int id) {
-        CharSequence error = ((EditText) root.findViewById(id)).getError();
-        return error == null ? null : error.toString();
-    }
-
     @Test
     public void contactTypedInIsSavedAndListed() {
         ActivityController<ContactsAcitivity> contacts = contacts();

@@ -53,12 +53,7 @@ public class HistoryTest extends AppTest {
     }
 
     private static View tab(HistoryActivity history, Class<? extends Fragment> type) {
-        for (Fragment fragment : history.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return fragment.getView();
-            }
-        }
-        throw new AssertionError("no tab " + type.getSimpleName());
+        return AppTest.tab(history, type).getView();
     }
 
     private static RecyclerView.Adapter<?> rows(View tab) {

@@ -2,10 +2,10 @@ package com.landero.easypaisa;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.EditText;
 import com.landero.easypaisa.Activities.HistoryActivity;
 import com.landero.easypaisa.Activities.MainActivity;
 import com.landero.easypaisa.Fragments.Chid1SendFragment;
@@ -142,12 +142,11 @@ public class SendFlowTest extends AppTest {
         type(v, R.id.editContact, "03111234567");
 
         click(v, R.id.btnGo);
-        assertEquals("Can't be empty", ((EditText) v.findViewById(R.id.editCNIC)).getError().toString());
+        assertEquals("Can't be empty", error(v, R.id.editCNIC));
         type(v, R.id.editCNIC, "352021234567");
         click(v, R.id.btnGo);
         assertTrue(step(main, FragmentSend.class) instanceof Child2SendFragment);
-        assertEquals("Should be less than 13 characters",
-                ((EditText) v.findViewById(R.id.editCNIC)).getError().toString());
+        assertEquals("Should be less than 13 characters", error(v, R.id.editCNIC));
 
         v.findViewById(R.id.switchAccount).performClick();
         assertEquals(View.GONE, v.findViewById(R.id.layoutCNIC).getVisibility());
@@ -170,8 +169,8 @@ public class SendFlowTest extends AppTest {
         click(v, R.id.btnGo);
 
         assertTrue(step(main, FragmentSend.class) instanceof Chid1SendFragment);
-        assertTrue(((EditText) v.findViewById(R.id.editCNIC)).getError() != null);
-        assertTrue(((EditText) v.findViewById(R.id.editContact)).getError() != null);
+        assertNotNull(error(v, R.id.editCNIC));
+        assertNotNull(error(v, R.id.editContact));
 
         v = toReceiverStep(main);
         type(v, R.id.editCNIC, RECEIVER);
@@ -181,7 +180,7 @@ public class SendFlowTest extends AppTest {
         type(v, R.id.editSendAmount, "5");
         click(v, R.id.btnGo);
         assertTrue(step(main, FragmentSend.class) instanceof Child3SendFragment);
-        assertTrue(((EditText) v.findViewById(R.id.editSendAmount)).getError() != null);
+        assertNotNull(error(v, R.id.editSendAmount));
         assertEquals("", FragmentSend.transactionSend.getAmount());
     }
 }
