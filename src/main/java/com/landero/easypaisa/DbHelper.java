@@ -96,6 +96,7 @@ public class DbHelper extends SQLiteOpenHelper {
            contact.setContactDesgn(cursor.getString(4));
            contacts.add(contact);
         }
+        cursor.close();
         return contacts;
     }
 
@@ -132,7 +133,7 @@ public class DbHelper extends SQLiteOpenHelper {
         contentValues.put(contactAddress,contact.getContactAddress());
         contentValues.put(contactDesgn,contact.getContactDesgn());
 
-        return database.update(Table_Contacts,contentValues," contact_id= ? ",new String[]{String.valueOf(contact.getContactID())}) !=-1;
+        return database.update(Table_Contacts,contentValues," contact_id= ? ",new String[]{String.valueOf(contact.getContactID())}) >0;
     }
 
     /**
@@ -142,6 +143,8 @@ public class DbHelper extends SQLiteOpenHelper {
         SQLiteDatabase db= this.getReadableDatabase();
         Cursor cursor= db.rawQuery("SELECT * FROM dose WHERE dose.dose_name = ?",new String[]{dose_name});
         if (cursor.moveToFirst()){
+            cursor.close();
+            db.close();
             return true;
         }
         cursor.close();
@@ -152,6 +155,8 @@ public class DbHelper extends SQLiteOpenHelper {
         SQLiteDatabase db= this.getReadableDatabase();
         Cursor cursor= db.rawQuery("SELECT * FROM timming WHERE timming.time = ?",new String[]{time});
         if (cursor.moveToFirst()){
+            cursor.close();
+            db.close();
             return true;
         }
         cursor.close();
@@ -169,6 +174,8 @@ public class DbHelper extends SQLiteOpenHelper {
                         " aloted_timming.alot_mdeican_id = ?",
                 new String[]{user_id,Medican_id});
         if (cursor.moveToFirst()){
+            cursor.close();
+            db.close();
             return true;
         }
         cursor.close();

@@ -77,7 +77,6 @@ public class DeleteContactDialog extends Dialog implements View.OnClickListener 
                     this.dismiss();
 
                 }else {
-                    Toast.makeText(context, "Oops! Some Problem occured", Toast.LENGTH_SHORT).show();
                     Toast toast=Toast.makeText(context, "Oops! Some Problem occured", Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.CENTER|Gravity.CENTER_HORIZONTAL ,0, 0);
                     toast.show();

@@ -150,6 +150,7 @@ public class AddNewContact extends AppCompatActivity {
                 // number.
                 phoneNo = c.getString(ContactIDColumnIndex);
                 name = c.getString(ContactaNameIndex);
+                c.close();
                 editName.setText(name);
                 editNo.setText(phoneNo);
                 // Clears earlier validation errors because both fields were just filled.
