@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
 import android.widget.PopupMenu;
 import androidx.fragment.app.Fragment;
@@ -20,6 +21,7 @@ import com.landero.easypaisa.Helpers.StorageHelper;
 import com.landero.easypaisa.Modals.ReciveModel;
 import com.landero.easypaisa.Modals.SentModel;
 import io.paperdb.Paper;
+import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
 import org.junit.Test;
@@ -114,13 +116,22 @@ public class HistoryTest extends AppTest {
     }
 
     @Test
-    public void emptyBooksShowTheNoItemCard() {
-        HistoryActivity history = menu(start(), R.id.menuHistory, HistoryActivity.class).get();
+    public void emptyBooksShowTheNoItemCardUntilARecordIsStored() {
+        ActivityController<HistoryActivity> history = menu(start(), R.id.menuHistory, HistoryActivity.class);
+        View[] tabs = {tab(history.get(), FrgamentHistorySend.class), tab(history.get(), FragmentHistoryRecieved.class)};
 
-        for (View tab : new View[]{tab(history, FrgamentHistorySend.class), tab(history, FragmentHistoryRecieved.class)}) {
+        for (View tab : tabs) {
             assertEquals(View.VISIBLE, tab.findViewById(R.id.layoutNOItemFound).getVisibility());
             assertEquals(View.GONE, tab.findViewById(R.id.recycleHistory).getVisibility());
             assertEquals("0", text(tab, R.id.editTotal));
+        }
+        sent("1001", "3520212345671", "1000", "10", false);
+        recieved("2001", "V7781", "500");
+        history.pause().resume();
+        idle();
+        for (View tab : tabs) {
+            assertEquals(View.GONE, tab.findViewById(R.id.layoutNOItemFound).getVisibility());
+            assertEquals(View.VISIBLE, tab.findViewById(R.id.recycleHistory).getVisibility());
         }
     }
 
@@ -131,16 +142,30 @@ public class HistoryTest extends AppTest {
         sent("1003", "6110112345671", "3520", "30", false);
         recieved("2001", "V7781", "500");
         recieved("2002", "W1200", "7700");
-        HistoryActivity history = menu(start(), R.id.menuHistory, HistoryActivity.class).get();
+        recieved("2003", "", "900");
+        ActivityController<HistoryActivity> history = menu(start(), R.id.menuHistory, HistoryActivity.class);
 
-        View sentTab = tab(history, FrgamentHistorySend.class);
+        View sentTab = tab(history.get(), FrgamentHistorySend.class);
+        View recievedTab = tab(history.get(), FragmentHistoryRecieved.class);
         search(sentTab, "352", 2);
         search(sentTab, "421", 1);
         search(sentTab, "", 3);
-        View recievedTab = tab(history, FragmentHistoryRecieved.class);
         search(recievedTab, "v7", 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the layout pass binds the row
+        search(recievedTab, "9", 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // and binds it again
+        View row = ((RecyclerView) recievedTab.findViewById(R.id.recycleHistory)).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("900", text(row, R.id.txtAmount));
+        assertEquals("", text(row, R.id.txtVoucherId));
         search(recievedTab, "77", 1);
-        search(recievedTab, "", 2);
+        search(recievedTab, "", 3);
+
+        // a search left in the fields is restored when the screen is made again
+        type(sentTab, R.id.editSearch, "421");
+        type(recievedTab, R.id.editSearch, "v7");
+        history.recreate();
+        idle();
+        assertEquals("421", text(tab(history.get(), FrgamentHistorySend.class), R.id.editSearch));
     }
 
     @Test
@@ -154,6 +179,8 @@ public class HistoryTest extends AppTest {
         EditSendActivity edit = next(history.get(), EditSendActivity.class).get();
         View v = edit.getWindow().getDecorView();
         assertEquals("3520212345671", text(v, R.id.edidSCNIC));
+        type(v, R.id.edidSendingAMount, "60000");
+        assertEquals("0", text(v, R.id.textCharges));
         type(v, R.id.edidSendingAMount, "3000");
         assertEquals("30", text(v, R.id.textCharges));
         assertEquals("3030", text(v, R.id.txtTotalAmount));
@@ -172,11 +199,16 @@ public class HistoryTest extends AppTest {
     @Test
     public void editedChargesIncludedRecordKeepsChargesThatHistoryCanAdd() {
         sent("1001", "3520212345671", "1500", "00", true);
-        ActivityController<HistoryActivity> history = menu(start(), R.id.menuHistory, HistoryActivity.class);
+        MainActivity main = start();
+        setCharges(main);
+        ActivityController<HistoryActivity> history = menu(main, R.id.menuHistory, HistoryActivity.class);
         popup(tab(history.get(), FrgamentHistorySend.class), 0, R.id.btn_edit);
 
         View v = next(history.get(), EditSendActivity.class).get().getWindow().getDecorView();
         assertEquals("1500", text(v, R.id.txtTotalAmount));
+        type(v, R.id.edidSendingAMount, "3000");
+        assertEquals("00", text(v, R.id.textCharges));
+        assertEquals("3000", text(v, R.id.txtTotalAmount));
         click(v, R.id.btnOKFinalSend);
 
         SentModel saved = Paper.book("sent").read("1001");
@@ -185,7 +217,7 @@ public class HistoryTest extends AppTest {
         history.pause().resume();
         idle();
         View sentTab = tab(history.get(), FrgamentHistorySend.class);
-        assertEquals("1500", text(sentTab, R.id.editTotal));
+        assertEquals("3000", text(sentTab, R.id.editTotal));
         click(sentTab, R.id.editTotal);
         assertEquals("0", dialogText(R.id.txtChargesTotal));
     }

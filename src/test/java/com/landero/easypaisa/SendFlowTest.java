@@ -108,9 +108,9 @@ public class SendFlowTest extends AppTest {
         setCharges(main);
         View review = toReview(main, RECEIVER, "1000", false);
 
-        // amount, then the slab's charge (10 * slab); above 50000 the last charge stays
+        // amount, then the slab's charge (10 * slab); above 50000 no slab applies
         String[][] cases = {{"1000", "10"}, {"1001", "20"}, {"2500", "20"}, {"2501", "30"},
-                {"50000", "130"}, {"60000", "130"}};
+                {"50000", "130"}, {"60000", "0"}};
         for (String[] c : cases) {
             type(review, R.id.edidSendingAMount, c[0]);
             assertEquals(c[0], c[1], text(review, R.id.textCharges));
@@ -128,6 +128,9 @@ public class SendFlowTest extends AppTest {
         assertEquals("Yes", text(review, R.id.textChargesIncluded));
         assertEquals("00", text(review, R.id.textCharges));
         assertEquals("1500", text(review, R.id.txtTotalAmount));
+        type(review, R.id.edidSendingAMount, "3000");
+        assertEquals("00", text(review, R.id.textCharges));
+        assertEquals("3000", text(review, R.id.txtTotalAmount));
         click(review, R.id.btnOKFinalSend);
 
         SentModel record = onlySentRecord();

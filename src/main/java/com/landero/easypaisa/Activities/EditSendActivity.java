@@ -151,10 +151,11 @@ public class EditSendActivity extends AppCompatActivity implements Validator.Val
             public void afterTextChanged(Editable editable) {
                 if (editable.toString().length()!=0){
                     findChargesApplied(editable.toString());
-                    txtCharges.setText(String.valueOf(chargesApplied));
+                    // Included charges stay "00".
+                    txtCharges.setText(sentModel.isIschargesIncluded() ? "00" : String.valueOf(chargesApplied));
                     // Integer.parseInt throws on non-digit text. Example: 1500 falls in the
                     // 1001–2500 slab, so total = 1500 + case2.
-                    int total= Integer.parseInt(editAMount.getText().toString())+ chargesApplied;
+                    int total= Integer.parseInt(editAMount.getText().toString())+ Integer.parseInt(txtCharges.getText().toString());
                     totalAmount.setText(String.valueOf(total));
                 }
             }
@@ -251,10 +252,10 @@ public class EditSendActivity extends AppCompatActivity implements Validator.Val
     }
     /**
      * Slabs: 1–1000 uses case1, 1001–2500 uses case2, and so on up to 40001–50000, which uses
-     * case13. Outside 1–50000, chargesApplied keeps its previous value. Each slab string must
-     * parse as an integer.
+     * case13. Outside 1–50000, chargesApplied is 0. Each slab string must parse as an integer.
      */
     void findChargesApplied(String s){
+        chargesApplied=0;
         int value= Integer.parseInt(s);
         // & does not short-circuit, but with two plain comparisons the result is the same as &&.
         if (value>=1 & value<=1000){

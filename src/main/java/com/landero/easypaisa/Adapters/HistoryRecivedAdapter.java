@@ -59,9 +59,11 @@ public class HistoryRecivedAdapter extends RecyclerView.Adapter<HistoryRecivedAd
         // Rows bind from temList, which is the currently displayed subset.
         final ReciveModel item = temList.get(position);
         holder.txtAmount.setText(item.getAmount());
-        // An empty voucher id leaves the voucher text view unchanged.
+        // An empty voucher id clears the text a recycled row may still hold.
         if (!item.getVoucherID().equals("")) {
             holder.txtVouher.setText(item.getVoucherID());
+        } else {
+            holder.txtVouher.setText("");
         }
         holder.txtDate.setText(item.getDateTime());
 
@@ -96,9 +98,10 @@ public class HistoryRecivedAdapter extends RecyclerView.Adapter<HistoryRecivedAd
                                             // Continue with delete operation
                                             Paper.book("recieved").delete(item.getRecordID());
                                             Toast.makeText(context, "Deleted Successfully", Toast.LENGTH_SHORT).show();
-                                            // Removes by the position captured when this row was
-                                            // bound.
-                                            list.remove(position);
+                                            // Removes the item itself, since position counts the
+                                            // shown rows, which a search narrows.
+                                            list.remove(item);
+                                            temList.remove(item);
                                             notifyDataSetChanged();
                                             dialog.dismiss();
                                             // After a delete, the listener is notified with status
@@ -149,39 +152,41 @@ public class HistoryRecivedAdapter extends RecyclerView.Adapter<HistoryRecivedAd
                 FilterResults filterResults = new FilterResults();
                 // A non-empty query keeps items whose voucher id or amount starts with it,
                 // ignoring case. For example, "50" matches amount "500" but not "150".
+                // Runs on the filter's own thread, so the rows to show are only handed to
+                // temList by publishResults, on the main thread.
                 if (query != null && query.toString().length() > 0) {
-                    temList = new ArrayList<>();
+                    List<ReciveModel> matches = new ArrayList<>();
                     for (int index = 0; index < list.size(); index++) {
                         ReciveModel filterItem = list.get(index);
                         final String vourhcer = filterItem.getVoucherID();
                         final String amount = filterItem.getAmount();
 
                         if (vourhcer.toLowerCase().startsWith(query.toString().toLowerCase()) || amount.toLowerCase().startsWith(query.toString().toLowerCase())) {
-                            temList.add(filterItem);
+                            matches.add(filterItem);
                         }
 
                         // These are overwritten on every pass, so they end up holding the complete
                         // match list.
-                        filterResults.count = temList.size();
-                        filterResults.values = temList;
+                        filterResults.count = matches.size();
+                        filterResults.values = matches;
 
                     }
                     // When nothing matches, or list is empty, every item is shown again, while the
                     // results still report zero matches.
-                    if (temList.size() == 0) {
-                        temList = list;
+                    if (matches.size() == 0) {
+                        filterResults.values = list;
                     }
                 } else {
                     // A null or empty query restores the full list.
                     filterResults.count = list.size();
                     filterResults.values = list;
-                    temList = list;
                 }
                 return filterResults;
             }
 
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
+                temList = (List<ReciveModel>) results.values;
                 notifyDataSetChanged();
             }
         };

@@ -97,9 +97,10 @@ public class HistorySendAdapter extends RecyclerView.Adapter<HistorySendAdapter.
                                             // Continue with delete operation
                                             Paper.book("sent").delete(item.getRecordID());
                                             Toast.makeText(context, "Deleted Successfully", Toast.LENGTH_SHORT).show();
-                                            // Removes by the position captured when this row was
-                                            // bound.
-                                            list.remove(position);
+                                            // Removes the item itself, since position counts the
+                                            // shown rows, which a search narrows.
+                                            list.remove(item);
+                                            temList.remove(item);
                                             notifyDataSetChanged();
                                             dialog.dismiss();
                                             // After a delete, the listener is notified with status
@@ -154,39 +155,41 @@ public class HistorySendAdapter extends RecyclerView.Adapter<HistorySendAdapter.
                 // A non-empty query keeps items whose sender CNIC or amount starts with it,
                 // ignoring case. For example, "42" matches a CNIC beginning "42" but not one that
                 // only contains "42".
+                // Runs on the filter's own thread, so the rows to show are only handed to
+                // temList by publishResults, on the main thread.
                 if (query != null && query.toString().length() > 0) {
-                    temList = new ArrayList<>();
+                    List<SentModel> matches = new ArrayList<>();
                     for (int index = 0; index < list.size(); index++) {
                         SentModel filterItem = list.get(index);
                         final String cnic = filterItem.getSender_cnic();
                         final String amount = filterItem.getAmount();
 
                         if (cnic.toLowerCase().startsWith(query.toString().toLowerCase()) || amount.toLowerCase().startsWith(query.toString().toLowerCase())) {
-                            temList.add(filterItem);
+                            matches.add(filterItem);
                         }
 
                         // These are overwritten on every pass, so they end up holding the complete
                         // match list.
-                        filterResults.count = temList.size();
-                        filterResults.values = temList;
+                        filterResults.count = matches.size();
+                        filterResults.values = matches;
 
                     }
                     // When nothing matches, or list is empty, every item is shown again, while the
                     // results still report zero matches.
-                    if (temList.size() == 0) {
-                        temList = list;
+                    if (matches.size() == 0) {
+                        filterResults.values = list;
                     }
                 } else {
                     // A null or empty query restores the full list.
                     filterResults.count = list.size();
                     filterResults.values = list;
-                    temList = list;
                 }
                 return filterResults;
             }
 
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
+                temList = (List<SentModel>) results.values;
                 notifyDataSetChanged();
             }
         };

@@ -24,6 +24,8 @@ import com.mobsandgeeks.saripaar.ValidationError;
 import com.mobsandgeeks.saripaar.Validator;
 import com.mobsandgeeks.saripaar.annotation.NotEmpty;
 
+import io.paperdb.Paper;
+
 import java.text.DateFormat;
 import java.util.Calendar;
 import java.util.List;
@@ -161,8 +163,11 @@ public class FragmentFinalRecieve extends Fragment implements Validator.Validati
         FragmentRecieve.reciveModel.setVoucherID(editVoucherID.getText().toString());
 
         // nextInt(9001) gives 0 to 9000, so ids run from 1000 to 10000. Ids are random, not
-        // sequential.
+        // sequential; one already in the book is drawn again, so no record is overwritten.
         int id=new Random().nextInt(9001)+1000;
+        while (Paper.book("recieved").exist(String.valueOf(id))) {
+            id=new Random().nextInt(9001)+1000;
+        }
 
         // This is the shared model object itself, so the date and record id are also set on
         // FragmentRecieve.reciveModel.

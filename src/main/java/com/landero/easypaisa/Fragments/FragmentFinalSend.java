@@ -77,8 +77,7 @@ public class FragmentFinalSend extends Fragment implements Validator.ValidationL
     TextView totalAmount, txtChargesInclued, txtCharges;
     Validator validator;
     /**
-     * Keeps the last slab value found. An amount outside every slab leaves it unchanged, starting
-     * from 0.
+     * The charges of the amount's slab; 0 for an amount outside every slab.
      */
     int chargesApplied = 0;
 
@@ -182,11 +181,11 @@ public class FragmentFinalSend extends Fragment implements Validator.ValidationL
                 if (!(s.toString().length() == 0)) {
 
                     findChargesApplied(s.toString());
-                    // Setting this text also fires the txtCharges watcher, which writes the same
-                    // total as the next two lines.
-                    txtCharges.setText(String.valueOf(chargesApplied));
+                    // Included charges stay "00". Setting this text also fires the txtCharges
+                    // watcher, which writes the same total as the next two lines.
+                    txtCharges.setText(FragmentSend.transactionSend.isIschargesIncluded() ? "00" : String.valueOf(chargesApplied));
 
-                    int newAmount = Integer.parseInt(editAMount.getText().toString()) + chargesApplied;
+                    int newAmount = Integer.parseInt(editAMount.getText().toString()) + Integer.parseInt(txtCharges.getText().toString());
                     totalAmount.setText(String.valueOf(newAmount));
                 }
             }
@@ -337,6 +336,10 @@ public class FragmentFinalSend extends Fragment implements Validator.ValidationL
         // nextInt(9001) gives 0 to 9000, so the code runs from 1000 to 10000 inclusive.
         int code = randomNumber.nextInt(9001);
         code = 1000 + code;
+        // An id already in the book is drawn again, so no record is overwritten.
+        while (Paper.book("sent").exist(String.valueOf(code))) {
+            code = 1000 + randomNumber.nextInt(9001);
+        }
 
         // This is the same object as the shared model, not a copy, so it must be stored before
         // makeValuesEmpty clears its fields.
@@ -367,8 +370,9 @@ public class FragmentFinalSend extends Fragment implements Validator.ValidationL
     }
 
 
-    // Picks the charge slab for the given amount; amounts outside all slabs keep the previous charges
+    // Picks the charge slab for the given amount; amounts outside all slabs have no charges
     void findChargesApplied(String text) {
+        chargesApplied = 0;
 
 
         // Throws NumberFormatException for text that is not an integer. Callers skip empty text.

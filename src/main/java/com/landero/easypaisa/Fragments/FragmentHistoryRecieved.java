@@ -35,7 +35,7 @@ public class FragmentHistoryRecieved extends Fragment implements HistoryRecivedA
 
 
     RecyclerView recyclHisotry;
-    List<ReciveModel> itemlist;
+    List<ReciveModel> itemlist = new ArrayList<>();
     List<String> tempList;
     EditText editSearch;
     TextView txtTotal;
@@ -93,7 +93,7 @@ public class FragmentHistoryRecieved extends Fragment implements HistoryRecivedA
             public void afterTextChanged(Editable s) {
 
                 // The adapter is created only when at least one record was loaded, so filtering is
-                // skipped for an empty list.
+                // skipped for an empty list, and for text restored before onResume loads any.
                 if ((itemlist.size() != 0)) {
                     historyRecivedAdapter.getFilter().filter(s.toString());
                 }
@@ -157,6 +157,7 @@ public class FragmentHistoryRecieved extends Fragment implements HistoryRecivedA
         if (itemlist.size() > 0) {
             historyRecivedAdapter = new HistoryRecivedAdapter(getContext(), itemlist, this);
             recyclHisotry.setAdapter(historyRecivedAdapter);
+            recyclHisotry.setVisibility(View.VISIBLE);
             layoutNoItem.setVisibility(View.GONE);
         } else {
             recyclHisotry.setVisibility(View.GONE);

@@ -35,7 +35,7 @@ public class FrgamentHistorySend extends Fragment implements HistorySendAdapter.
 
 
     RecyclerView recyclHisotry;
-    List<SentModel> itemlist;
+    List<SentModel> itemlist = new ArrayList<>();
     List<String> tempList;
     int amountTotal=0;
     int chargesTotalCollected=0;
@@ -89,7 +89,7 @@ public class FrgamentHistorySend extends Fragment implements HistorySendAdapter.
             public void afterTextChanged(Editable s) {
 
                 // The adapter is created only when at least one record was loaded, so filtering is
-                // skipped for an empty list.
+                // skipped for an empty list, and for text restored before onResume loads any.
                 if ((itemlist.size() != 0)) {
                     historySendAdapter.getFilter().filter(s.toString());
                 }
@@ -154,6 +154,7 @@ public class FrgamentHistorySend extends Fragment implements HistorySendAdapter.
         if (itemlist.size() > 0) {
             historySendAdapter = new HistorySendAdapter(getContext(), itemlist, this);
             recyclHisotry.setAdapter(historySendAdapter);
+            recyclHisotry.setVisibility(View.VISIBLE);
             layoutNoItem.setVisibility(View.GONE);
         } else {
             recyclHisotry.setVisibility(View.GONE);

@@ -185,6 +185,8 @@ public class AdapterContacts extends RecyclerView.Adapter<AdapterContacts.MyView
         Intent smsIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("smsto: " + phoneNumber));
         if (android.os.Build.VERSION.SDK_INT < 26) {
             smsIntent.setType("vnd.android-dir/mms-sms");
+            // setType clears the URI, so the number goes as the extra that this type reads.
+            smsIntent.putExtra("address", phoneNumber);
         }
         context.startActivity(smsIntent);
     }
