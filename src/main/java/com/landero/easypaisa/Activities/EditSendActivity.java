@@ -202,7 +202,7 @@ public class EditSendActivity extends AppCompatActivity implements Validator.Val
         }else {
             // Included charges show and are saved as "00", as FragmentFinalSend stores them; "00"
             // adds 0, so the total stays the amount.
-            txtCharges.setText(String.valueOf("00"));
+            txtCharges.setText("00");
             totalAmount.setText(String.valueOf(model.getAmount()));
 
         }

@@ -85,7 +85,7 @@ public class ShowChargesActivity extends AppCompatActivity implements Validator.
     EditText editC13;
 
     ImageView btnOK;
-    com.google.android.gms.ads.AdView mAdView;
+    AdView mAdView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

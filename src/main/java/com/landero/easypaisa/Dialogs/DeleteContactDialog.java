@@ -42,8 +42,8 @@ public class DeleteContactDialog extends Dialog implements View.OnClickListener 
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_delet_contact);
 
-        yes=(TextView) findViewById(R.id.btn_ok_dlt_contat);
-        no=(TextView) findViewById(R.id.btn_no_dlt_contat);
+        yes=findViewById(R.id.btn_ok_dlt_contat);
+        no=findViewById(R.id.btn_no_dlt_contat);
 
         yes.setOnClickListener(this);
         no.setOnClickListener(this);

@@ -34,9 +34,9 @@ public class DialogAmounts extends Dialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_amounts);
 
-        txtAMounTTotal=(TextView)findViewById(R.id.txtAmountTotal);
-        txtChargesTotal=(TextView)findViewById(R.id.txtChargesTotal);
-        btnOk=(Button)findViewById(R.id.btnOk);
+        txtAMounTTotal=findViewById(R.id.txtAmountTotal);
+        txtChargesTotal=findViewById(R.id.txtChargesTotal);
+        btnOk=findViewById(R.id.btnOk);
 
         btnOk.setOnClickListener(this);
 

@@ -54,7 +54,7 @@ public class Chid1SendFragment extends Fragment implements Validator.ValidationL
         inIT();
         setListenrs();
 
-        mAdView = (AdView) view.findViewById(R.id.adView);
+        mAdView = view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -62,9 +62,9 @@ public class Chid1SendFragment extends Fragment implements Validator.ValidationL
     }
 
     void inIT(){
-        editCNIC=(EditText)view.findViewById(R.id.editCNIC);
-        editContact=(EditText)view.findViewById(R.id.editContact);
-        btnGo=(Button)view.findViewById(R.id.btnGo);
+        editCNIC=view.findViewById(R.id.editCNIC);
+        editContact=view.findViewById(R.id.editContact);
+        btnGo=view.findViewById(R.id.btnGo);
         // Results come back through this fragment's onValidationSucceeded and onValidationFailed.
         validator=new Validator(this);
         validator.setValidationListener(this);

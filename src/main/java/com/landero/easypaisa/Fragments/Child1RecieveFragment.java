@@ -55,7 +55,7 @@ public class Child1RecieveFragment extends Fragment implements Validator.Validat
         validator=new Validator(this);
         validator.setValidationListener(this);
 
-        mAdView = (AdView) view.findViewById(R.id.adView);
+        mAdView = view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -63,9 +63,9 @@ public class Child1RecieveFragment extends Fragment implements Validator.Validat
     }
 
     void inIT(){
-        editVoucherID=(EditText)view.findViewById(R.id.editVoucherID);
-        editAmount=(EditText)view.findViewById(R.id.editamount);
-        btnGO=(Button)view.findViewById(R.id.btnGo);
+        editVoucherID=view.findViewById(R.id.editVoucherID);
+        editAmount=view.findViewById(R.id.editamount);
+        btnGO=view.findViewById(R.id.btnGo);
     }
 
     void setListeners(){

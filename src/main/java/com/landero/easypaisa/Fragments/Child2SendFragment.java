@@ -61,7 +61,7 @@ public class Child2SendFragment extends Fragment implements Validator.Validation
         inIT();
         setListenrs();
 
-        mAdView = (AdView) view.findViewById(R.id.adView);
+        mAdView = view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -71,9 +71,9 @@ public class Child2SendFragment extends Fragment implements Validator.Validation
     Validator validator;
 
     void inIT(){
-        editCNIC=(EditText)view.findViewById(R.id.editCNIC);
-        editContact=(EditText)view.findViewById(R.id.editContact);
-        btnGo=(Button)view.findViewById(R.id.btnGo);
+        editCNIC=view.findViewById(R.id.editCNIC);
+        editContact=view.findViewById(R.id.editContact);
+        btnGo=view.findViewById(R.id.btnGo);
         btnBack=view.findViewById(R.id.btnBack);
         validator=new Validator(this);
         validator.setValidationListener(this);

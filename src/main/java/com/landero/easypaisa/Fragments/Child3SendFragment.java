@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RadioButton;
@@ -59,7 +58,7 @@ public class Child3SendFragment extends Fragment implements Validator.Validation
         validator=new Validator(this);
         validator.setValidationListener(this);
 
-        mAdView = (AdView) view.findViewById(R.id.adView);
+        mAdView = view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -67,16 +66,16 @@ public class Child3SendFragment extends Fragment implements Validator.Validation
     }
 
     void inIT(){
-        radioGroup=(RadioGroup)view.findViewById(R.id.radioGroup_charges);
-        editAMount=(EditText)view.findViewById(R.id.editSendAmount);
-        radiochargeExtra=(RadioButton)view.findViewById(R.id.radioExtra);
-        radioInclude=(RadioButton)view.findViewById(R.id.radioInclude);
+        radioGroup=view.findViewById(R.id.radioGroup_charges);
+        editAMount=view.findViewById(R.id.editSendAmount);
+        radiochargeExtra=view.findViewById(R.id.radioExtra);
+        radioInclude=view.findViewById(R.id.radioInclude);
         btnBack=view.findViewById(R.id.btnBack);
     }
 
     void setListeners(){
 
-        ((Button)view.findViewById(R.id.btnGo)).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.btnGo).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

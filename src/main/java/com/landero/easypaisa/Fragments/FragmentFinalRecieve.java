@@ -79,7 +79,7 @@ public class FragmentFinalRecieve extends Fragment implements Validator.Validati
             }
         });
 
-        mAdView = (AdView) view.findViewById(R.id.adView);
+        mAdView = view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -94,10 +94,10 @@ public class FragmentFinalRecieve extends Fragment implements Validator.Validati
     }
 
     void inIT(){
-        editVoucherID=(EditText)view.findViewById(R.id.editVoucherID);
-        editAmount=(EditText)view.findViewById(R.id.editamount);
-        btnGO=(Button)view.findViewById(R.id.btnOKFinalRecieve);
-        btnBack=(ImageView)view.findViewById(R.id.btnBack) ;
+        editVoucherID=view.findViewById(R.id.editVoucherID);
+        editAmount=view.findViewById(R.id.editamount);
+        btnGO=view.findViewById(R.id.btnOKFinalRecieve);
+        btnBack=view.findViewById(R.id.btnBack) ;
     }
 
     void setListeners(){

@@ -264,7 +264,7 @@ public class FragmentFinalSend extends Fragment implements Validator.ValidationL
         } else {
             // When charges are included, the shown charges are "00" and the total equals the
             // amount, since "00" parses to 0.
-            txtCharges.setText(String.valueOf("00"));
+            txtCharges.setText("00");
             totalAmount.setText(String.valueOf(sentModel.getAmount()));
 
 

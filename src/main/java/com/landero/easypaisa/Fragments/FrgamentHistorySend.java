@@ -69,7 +69,7 @@ public class FrgamentHistorySend extends Fragment implements HistorySendAdapter.
 
         recyclHisotry = view.findViewById(R.id.recycleHistory);
         recyclHisotry.setLayoutManager(new LinearLayoutManager(getContext()));
-        layoutNoItem = (CardView) view.findViewById(R.id.layoutNOItemFound);
+        layoutNoItem = view.findViewById(R.id.layoutNOItemFound);
         txtAmountotal = view.findViewById(R.id.editTotal);
 
         editSearch = view.findViewById(R.id.editSearch);

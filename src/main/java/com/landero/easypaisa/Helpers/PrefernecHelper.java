@@ -17,7 +17,7 @@ public class PrefernecHelper {
      */
     public static boolean chargesSaved(Context context) {
         SharedPreferences preferences = context.getSharedPreferences(myPreference, Context.MODE_PRIVATE);
-        return preferences.getBoolean(chargesSaved, false) ? true : false;
+        return preferences.getBoolean(chargesSaved, false);
     }
 
     public static void setchargesSaved(Context context) {

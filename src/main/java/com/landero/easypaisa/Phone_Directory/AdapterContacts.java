@@ -160,7 +160,7 @@ public class AdapterContacts extends RecyclerView.Adapter<AdapterContacts.MyView
 
 
             // toggle(false) opens or closes the cell with animation.
-            fc = (FoldingCell) itemView.findViewById(R.id.folding_cell);
+            fc = itemView.findViewById(R.id.folding_cell);
             fc.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
