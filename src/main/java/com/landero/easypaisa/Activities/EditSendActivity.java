@@ -82,9 +82,8 @@ public class EditSendActivity extends AppCompatActivity implements Validator.Val
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_send);
         chargesApplied=0;
-        chargesModel =new ChargesModel();
-        // Replaces the new model with the one stored under "charges". findChargesApplied reads its
-        // slab values, so this key must exist before the amount changes.
+        // The model stored under "charges". findChargesApplied reads its slab values, so this key
+        // must exist before the amount changes.
         chargesModel=Paper.book().read("charges");
         mInterstitialAd = new InterstitialAd(EditSendActivity.this);
         mInterstitialAd.setAdUnitId(getResources().getString(R.string.admob_intertial_id));
@@ -184,26 +183,25 @@ public class EditSendActivity extends AppCompatActivity implements Validator.Val
 
     }
     void upDateValues(){
-        SentModel model= sentModel;
-        editSCNIC.setText(model.getSender_cnic());
-        editSContact.setText(model.getSender_contact());
-        editRCNIC.setText(model.getReciver_cnic());
-        editRContact.setText(model.getReciver_contact());
+        editSCNIC.setText(sentModel.getSender_cnic());
+        editSContact.setText(sentModel.getSender_contact());
+        editRCNIC.setText(sentModel.getReciver_cnic());
+        editRContact.setText(sentModel.getReciver_contact());
         // Setting the amount fires its watcher, which fills the charges from the slabs. The lines
         // below then overwrite the charges and total with the stored values.
-        editAMount.setText(model.getAmount());
+        editAMount.setText(sentModel.getAmount());
         // When charges are not included, total = amount + stored charges, e.g. 1500 + 20 = 1520.
         // When they are included, the total is the amount alone.
-        if (! model.isIschargesIncluded()){
+        if (! sentModel.isIschargesIncluded()){
             txtChargesInclued.setText("No");
-            txtCharges.setText(model.getCharges_amount());
-            int total= Integer.parseInt(model.getAmount())+ Integer.parseInt(model.getCharges_amount());
+            txtCharges.setText(sentModel.getCharges_amount());
+            int total= Integer.parseInt(sentModel.getAmount())+ Integer.parseInt(sentModel.getCharges_amount());
             totalAmount.setText(String.valueOf(total));
         }else {
             // Included charges show and are saved as "00", as FragmentFinalSend stores them; "00"
             // adds 0, so the total stays the amount.
             txtCharges.setText("00");
-            totalAmount.setText(String.valueOf(model.getAmount()));
+            totalAmount.setText(String.valueOf(sentModel.getAmount()));
 
         }
     }

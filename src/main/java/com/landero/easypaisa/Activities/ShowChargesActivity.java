@@ -97,9 +97,7 @@ public class ShowChargesActivity extends AppCompatActivity implements Validator.
         validator=new Validator(this);
         validator.setValidationListener(this);
 
-        chargesModel = new ChargesModel();
-        // The stored model replaces the one built on the line above, so the fields show the last
-        // saved charges.
+        // The last saved charges, which the fields show.
         chargesModel = Paper.book().read("charges");
 
         // inIT must run before updateLayout, because updateLayout writes into the EditText fields

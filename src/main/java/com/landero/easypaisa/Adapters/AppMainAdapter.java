@@ -33,11 +33,9 @@ public class AppMainAdapter extends FragmentPagerAdapter {
             case 0:
                 // FragmentPagerAdapter calls getItem only when no fragment exists yet for that
                 // position, so a new fragment is created each time.
-                Fragment send = new FragmentSend();
-                return send;
+                return new FragmentSend();
             case 1:
-                Fragment recieve = new FragmentRecieve();
-                return recieve;
+                return new FragmentRecieve();
             default:
                 return null;
         }

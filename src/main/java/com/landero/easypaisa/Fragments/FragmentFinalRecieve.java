@@ -14,7 +14,6 @@ import androidx.fragment.app.Fragment;
 
 import com.landero.easypaisa.Activities.HistoryActivity;
 import com.landero.easypaisa.Helpers.StorageHelper;
-import com.landero.easypaisa.Modals.ReciveModel;
 import com.landero.easypaisa.R;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -169,14 +168,11 @@ public class FragmentFinalRecieve extends Fragment implements Validator.Validati
             id=new Random().nextInt(9001)+1000;
         }
 
-        // This is the shared model object itself, so the date and record id are also set on
-        // FragmentRecieve.reciveModel.
-        ReciveModel reciveModel=FragmentRecieve.reciveModel;
-        reciveModel.setDateTime(curruntDateTime);
-        reciveModel.setRecordID(String.valueOf(id));
+        FragmentRecieve.reciveModel.setDateTime(curruntDateTime);
+        FragmentRecieve.reciveModel.setRecordID(String.valueOf(id));
 
         // The record id is used both as the storage key and as a field inside the saved record.
-        StorageHelper.saveRecievedRecord(String.valueOf(id),reciveModel);
+        StorageHelper.saveRecievedRecord(String.valueOf(id),FragmentRecieve.reciveModel);
 
         Toast.makeText(getContext(), "Saved Successfully", Toast.LENGTH_SHORT).show();
 

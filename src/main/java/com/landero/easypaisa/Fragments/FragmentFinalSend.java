@@ -93,9 +93,7 @@ public class FragmentFinalSend extends Fragment implements Validator.ValidationL
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_fragment_final_send, container, false);
         inIT();
-        chargesModel = new ChargesModel();
-        // The slab table comes from the default Paper book under "charges" and replaces the
-        // instance created just above.
+        // The slab table comes from the default Paper book under "charges".
         chargesModel = Paper.book().read("charges");
         validator = new Validator(this);
         validator.setValidationListener(this);
@@ -341,13 +339,12 @@ public class FragmentFinalSend extends Fragment implements Validator.ValidationL
             code = 1000 + randomNumber.nextInt(9001);
         }
 
-        // This is the same object as the shared model, not a copy, so it must be stored before
-        // makeValuesEmpty clears its fields.
-        SentModel transactionModel = FragmentSend.transactionSend;
-        transactionModel.setDateTime(curruntDateTime);
-        transactionModel.setRecordID(String.valueOf(code));
+        FragmentSend.transactionSend.setDateTime(curruntDateTime);
+        FragmentSend.transactionSend.setRecordID(String.valueOf(code));
 
-        StorageHelper.saveSentRecord(String.valueOf(code), transactionModel);
+        // The shared model itself is stored, not a copy, so it must be stored before
+        // makeValuesEmpty clears its fields.
+        StorageHelper.saveSentRecord(String.valueOf(code), FragmentSend.transactionSend);
         Toast.makeText(getContext(), "Saved", Toast.LENGTH_SHORT).show();
         makeValuesEmpty();
 

@@ -128,7 +128,6 @@ public class FragmentHistoryRecieved extends Fragment implements HistoryRecivedA
      */
     void populateList() {
 
-        tempList = new ArrayList<>();
         itemlist = new ArrayList<>();
 
         amountTotal = 0;

@@ -123,7 +123,6 @@ public class FrgamentHistorySend extends Fragment implements HistorySendAdapter.
      */
     public void populateList() {
 
-        tempList = new ArrayList<>();
         itemlist = new ArrayList<>();
         amountTotal = 0;
         chargesTotalCollected = 0;

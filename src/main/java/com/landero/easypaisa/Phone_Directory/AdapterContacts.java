@@ -51,9 +51,7 @@ public class AdapterContacts extends RecyclerView.Adapter<AdapterContacts.MyView
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.row_recylce_contacts, parent, false);
 
-        MyViewHolder vh = new MyViewHolder(v);
-
-        return vh;
+        return new MyViewHolder(v);
     }
 
     @Override

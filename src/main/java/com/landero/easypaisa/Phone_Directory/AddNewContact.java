@@ -107,8 +107,6 @@ public class AddNewContact extends AppCompatActivity {
         contact.setContactDesgn(editDesgin.getText().toString());
         contact.setContactAddress(editAddress.getText().toString());
 
-        DbHelper dbHelper = new DbHelper(this);
-
         // If addContact returns false, nothing happens: no message is shown and the screen stays
         // open.
         if (dbHelper.addContact(contact)) {
