@@ -26,8 +26,8 @@ import com.google.android.gms.ads.InterstitialAd;
  */
 public class AddNewContact extends AppCompatActivity {
     /**
-     * importContact and onActivityResult use the literal 2015 rather than this field, so all three
-     * must stay equal.
+     * The request code of the contact picker, sent by importContact and checked in
+     * onActivityResult.
      */
     public final int PICK_CONTACT = 2015;
     DbHelper dbHelper;
@@ -127,13 +127,13 @@ public class AddNewContact extends AppCompatActivity {
     void importContact() {
         // Picks from phone entries, so the returned row carries both a number and a display name.
         Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
-        startActivityForResult(intent, 2015);
+        startActivityForResult(intent, PICK_CONTACT);
 
     }
 
     @Override
     protected void onActivityResult(int reqCode, int resultCode, Intent data) {
-        if (reqCode == 2015) {
+        if (reqCode == PICK_CONTACT) {
             if (resultCode == RESULT_OK) {
                 // Only the first row behind the returned URI is read, since it points at one phone
                 // entry.
