@@ -19,7 +19,7 @@ public class DbHelper extends SQLiteOpenHelper {
      * onUpgrade is empty, so raising this number leaves existing tables and rows as they are.
      */
     private static int DATABASE_VERSION = 1;
-    private static String DATABSE_NAME = "quotation_maker_db";
+    private static String DATABASE_NAME = "quotation_maker_db";
 
 
     private static String Table_Contacts="contacts";
@@ -33,7 +33,7 @@ public class DbHelper extends SQLiteOpenHelper {
      * This column order fixes the indices getAllContacts reads: 0 id, 1 name, 2 number, 3 address,
      * 4 designation.
      */
-    private static String CREATE_TABLE_CONTACTACTS =
+    private static String CREATE_TABLE_CONTACTS =
             "CREATE TABLE IF NOT EXISTS " +
                     Table_Contacts + " ( " + contactID + " integer primary key autoincrement, " +
                     contactName + " TEXT," +contactNO+" TEXT,"+contactAddress
@@ -53,7 +53,7 @@ public class DbHelper extends SQLiteOpenHelper {
 
 
     public DbHelper(Context context) {
-        super(context, DATABSE_NAME, null, DATABASE_VERSION);
+        super(context, DATABASE_NAME, null, DATABASE_VERSION);
     }
 
     /**
@@ -63,7 +63,7 @@ public class DbHelper extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase sqLiteDatabase) {
         sqLiteDatabase.execSQL(CREATE_TABLE_IMAGES);
-        sqLiteDatabase.execSQL(CREATE_TABLE_CONTACTACTS);
+        sqLiteDatabase.execSQL(CREATE_TABLE_CONTACTS);
     }
     public boolean addContact(Contact contact){
         SQLiteDatabase database=this.getWritableDatabase();
@@ -78,7 +78,7 @@ public class DbHelper extends SQLiteOpenHelper {
     }
     /**
      * Columns are read by position, so this depends on the column order in
-     * CREATE_TABLE_CONTACTACTS. With no rows it returns an empty list.
+     * CREATE_TABLE_CONTACTS. With no rows it returns an empty list.
      */
     public List<Contact> getAllContacts(){
         List<Contact> contacts=new ArrayList<>();

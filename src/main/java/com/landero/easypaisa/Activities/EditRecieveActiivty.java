@@ -46,9 +46,9 @@ public class EditRecieveActiivty extends AppCompatActivity implements Validator.
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_recieve_actiivty);
-        inIT();
+        init();
         setListeners();
-        // Must run after inIT, because it fills the views that inIT looks up.
+        // Must run after init, because it fills the views that init looks up.
         updateLayout();
         validator = new Validator(this);
         validator.setValidationListener(this);
@@ -67,7 +67,7 @@ public class EditRecieveActiivty extends AppCompatActivity implements Validator.
 
     }
 
-    void inIT() {
+    void init() {
         editVoucherID = findViewById(R.id.editVoucherID);
         editAmount = findViewById(R.id.editamount);
         btnGO =  findViewById(R.id.btnOKFinalRecieve);

@@ -50,7 +50,7 @@ public class EditSendActivity extends AppCompatActivity implements Validator.Val
      */
     @NotEmpty
     @Length(min = 2,max = 5)
-    EditText editAMount;
+    EditText editAmount;
 
 
     int chargesApplied;
@@ -75,7 +75,7 @@ public class EditSendActivity extends AppCompatActivity implements Validator.Val
     ChargesModel chargesModel;
 
     TextView txtCharges;
-    TextView txtChargesInclued;
+    TextView txtChargesIncluded;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -96,22 +96,22 @@ public class EditSendActivity extends AppCompatActivity implements Validator.Val
 
             }
         });
-        // Must run before setListeners and upDateValues, which both use the views found here.
-        inIT();
+        // Must run before setListeners and updateValues, which both use the views found here.
+        init();
         validator=new Validator(this);
         validator.setValidationListener(this);
         setListeners();
-        upDateValues();
+        updateValues();
     }
-    void inIT(){
+    void init(){
         editSCNIC=findViewById(R.id.edidSCNIC);
-        editAMount=findViewById(R.id.edidSContact);
+        editAmount=findViewById(R.id.edidSContact);
         editRCNIC=findViewById(R.id.edidRCNIC);
         editRContact=findViewById(R.id.edidRContact);
         editSContact=findViewById(R.id.edidSContact);
-        editAMount=findViewById(R.id.edidSendingAMount);
+        editAmount=findViewById(R.id.edidSendingAMount);
         totalAmount=findViewById(R.id.txtTotalAmount);
-        txtChargesInclued=findViewById(R.id.textChargesIncluded);
+        txtChargesIncluded=findViewById(R.id.textChargesIncluded);
         txtCharges=findViewById(R.id.textCharges);
         btnOK=findViewById(R.id.btnOKFinalSend);
     }
@@ -135,7 +135,7 @@ public class EditSendActivity extends AppCompatActivity implements Validator.Val
                 }
             }
         });
-        editAMount.addTextChangedListener(new TextWatcher() {
+        editAmount.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -154,7 +154,7 @@ public class EditSendActivity extends AppCompatActivity implements Validator.Val
                     txtCharges.setText(sentModel.isIschargesIncluded() ? "00" : String.valueOf(chargesApplied));
                     // Integer.parseInt throws on non-digit text. Example: 1500 falls in the
                     // 1001–2500 slab, so total = 1500 + case2.
-                    int total= Integer.parseInt(editAMount.getText().toString())+ Integer.parseInt(txtCharges.getText().toString());
+                    int total= Integer.parseInt(editAmount.getText().toString())+ Integer.parseInt(txtCharges.getText().toString());
                     totalAmount.setText(String.valueOf(total));
                 }
             }
@@ -175,25 +175,25 @@ public class EditSendActivity extends AppCompatActivity implements Validator.Val
             @Override
             public void afterTextChanged(Editable editable) {
                 if (editable.toString().length()!=0){
-                    int total= Integer.parseInt(editAMount.getText().toString())+ Integer.parseInt(editable.toString());
+                    int total= Integer.parseInt(editAmount.getText().toString())+ Integer.parseInt(editable.toString());
                     totalAmount.setText(String.valueOf(total));
                 }
             }
         });
 
     }
-    void upDateValues(){
+    void updateValues(){
         editSCNIC.setText(sentModel.getSender_cnic());
         editSContact.setText(sentModel.getSender_contact());
         editRCNIC.setText(sentModel.getReciver_cnic());
         editRContact.setText(sentModel.getReciver_contact());
         // Setting the amount fires its watcher, which fills the charges from the slabs. The lines
         // below then overwrite the charges and total with the stored values.
-        editAMount.setText(sentModel.getAmount());
+        editAmount.setText(sentModel.getAmount());
         // When charges are not included, total = amount + stored charges, e.g. 1500 + 20 = 1520.
         // When they are included, the total is the amount alone.
         if (! sentModel.isIschargesIncluded()){
-            txtChargesInclued.setText("No");
+            txtChargesIncluded.setText("No");
             txtCharges.setText(sentModel.getCharges_amount());
             int total= Integer.parseInt(sentModel.getAmount())+ Integer.parseInt(sentModel.getCharges_amount());
             totalAmount.setText(String.valueOf(total));
@@ -236,9 +236,9 @@ public class EditSendActivity extends AppCompatActivity implements Validator.Val
         sentModel.setSender_contact(editSContact.getText().toString());
         sentModel.setReciver_cnic(editRCNIC.getText().toString());
         sentModel.setReciver_contact(editRContact.getText().toString());
-        sentModel.setAmount(editAMount.getText().toString());
+        sentModel.setAmount(editAmount.getText().toString());
         sentModel.setCharges_amount(txtCharges.getText().toString());
-        if (txtChargesInclued.getText().toString().equals("Yes"))
+        if (txtChargesIncluded.getText().toString().equals("Yes"))
             sentModel.setIschargesIncluded(true);
         else
             sentModel.setIschargesIncluded(false);

@@ -100,9 +100,9 @@ public class ShowChargesActivity extends AppCompatActivity implements Validator.
         // The last saved charges, which the fields show.
         chargesModel = Paper.book().read("charges");
 
-        // inIT must run before updateLayout, because updateLayout writes into the EditText fields
-        // that inIT looks up.
-        inIT();
+        // init must run before updateLayout, because updateLayout writes into the EditText fields
+        // that init looks up.
+        init();
         updateLayout();
         mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
@@ -110,7 +110,7 @@ public class ShowChargesActivity extends AppCompatActivity implements Validator.
         mAdView.loadAd(adRequest);
     }
 
-    void inIT() {
+    void init() {
         // The layout ids are spelled unevenly (editCharg1, charg2, charge8), and each must match
         // the layout exactly.
         editC1 = findViewById(R.id.editCharg1);

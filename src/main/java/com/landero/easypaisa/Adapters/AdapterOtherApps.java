@@ -46,7 +46,7 @@ public class AdapterOtherApps extends RecyclerView.Adapter<AdapterOtherApps.MyVi
     @Override
     public void onBindViewHolder(@NonNull MyViewholder holder, final int position) {
         holder.appImage.setImageResource(otherAppsList.get(position).getAppImage());
-        holder.textAPpname.setText(otherAppsList.get(position).getAppName());
+        holder.textAppName.setText(otherAppsList.get(position).getAppName());
         holder.txtAppDesc.setText(otherAppsList.get(position).getAppDescription());
 
         holder.layoutParent.setOnClickListener(new View.OnClickListener() {
@@ -71,13 +71,13 @@ public class AdapterOtherApps extends RecyclerView.Adapter<AdapterOtherApps.MyVi
     }
 
     public class MyViewholder extends RecyclerView.ViewHolder {
-        TextView textAPpname, txtAppDesc;
+        TextView textAppName, txtAppDesc;
         ImageView appImage;
         CardView layoutParent;
 
         public MyViewholder(@NonNull View itemView) {
             super(itemView);
-            textAPpname = itemView.findViewById(R.id.txtAppName);
+            textAppName = itemView.findViewById(R.id.txtAppName);
             txtAppDesc = itemView.findViewById(R.id.txtAppDesc);
             appImage = itemView.findViewById(R.id.imagAnothApp);
             layoutParent = itemView.findViewById(R.id.parentL);

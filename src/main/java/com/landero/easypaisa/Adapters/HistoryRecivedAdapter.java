@@ -61,9 +61,9 @@ public class HistoryRecivedAdapter extends RecyclerView.Adapter<HistoryRecivedAd
         holder.txtAmount.setText(item.getAmount());
         // An empty voucher id clears the text a recycled row may still hold.
         if (!item.getVoucherID().equals("")) {
-            holder.txtVouher.setText(item.getVoucherID());
+            holder.txtVoucher.setText(item.getVoucherID());
         } else {
-            holder.txtVouher.setText("");
+            holder.txtVoucher.setText("");
         }
         holder.txtDate.setText(item.getDateTime());
 
@@ -132,13 +132,13 @@ public class HistoryRecivedAdapter extends RecyclerView.Adapter<HistoryRecivedAd
     }
 
     public class MyViewHOlder extends RecyclerView.ViewHolder {
-        TextView txtAmount, txtVouher, txtDate;
+        TextView txtAmount, txtVoucher, txtDate;
         CardView parentLayout;
 
         public MyViewHOlder(@NonNull View itemView) {
             super(itemView);
             txtAmount = itemView.findViewById(R.id.txtAmount);
-            txtVouher = itemView.findViewById(R.id.txtVoucherId);
+            txtVoucher = itemView.findViewById(R.id.txtVoucherId);
             txtDate = itemView.findViewById(R.id.txtDateTime);
             parentLayout = itemView.findViewById(R.id.parentLayoutrow);
         }
@@ -158,10 +158,10 @@ public class HistoryRecivedAdapter extends RecyclerView.Adapter<HistoryRecivedAd
                     List<ReciveModel> matches = new ArrayList<>();
                     for (int index = 0; index < list.size(); index++) {
                         ReciveModel filterItem = list.get(index);
-                        final String vourhcer = filterItem.getVoucherID();
+                        final String voucher = filterItem.getVoucherID();
                         final String amount = filterItem.getAmount();
 
-                        if (vourhcer.toLowerCase().startsWith(query.toString().toLowerCase()) || amount.toLowerCase().startsWith(query.toString().toLowerCase())) {
+                        if (voucher.toLowerCase().startsWith(query.toString().toLowerCase()) || amount.toLowerCase().startsWith(query.toString().toLowerCase())) {
                             matches.add(filterItem);
                         }
 

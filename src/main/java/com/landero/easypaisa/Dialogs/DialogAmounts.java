@@ -16,7 +16,7 @@ import com.landero.easypaisa.R;
  */
 public class DialogAmounts extends Dialog implements View.OnClickListener {
 
-    TextView txtChargesTotal,txtAMounTTotal;
+    TextView txtChargesTotal,txtAmountTotal;
     Button btnOk;
     int amountTotal,chargesTotal;
 
@@ -34,7 +34,7 @@ public class DialogAmounts extends Dialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_amounts);
 
-        txtAMounTTotal=findViewById(R.id.txtAmountTotal);
+        txtAmountTotal=findViewById(R.id.txtAmountTotal);
         txtChargesTotal=findViewById(R.id.txtChargesTotal);
         btnOk=findViewById(R.id.btnOk);
 
@@ -42,7 +42,7 @@ public class DialogAmounts extends Dialog implements View.OnClickListener {
 
         // String.valueOf is needed because setText(int) would treat the number as a string
         // resource id.
-        txtAMounTTotal.setText(String.valueOf(amountTotal));
+        txtAmountTotal.setText(String.valueOf(amountTotal));
         txtChargesTotal.setText(String.valueOf(chargesTotal));
 
     }

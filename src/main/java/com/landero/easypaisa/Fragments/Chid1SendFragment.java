@@ -51,8 +51,8 @@ public class Chid1SendFragment extends Fragment implements Validator.ValidationL
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view=inflater.inflate(R.layout.fragment_chid1_send, container, false);
-        inIT();
-        setListenrs();
+        init();
+        setListeners();
 
         mAdView = view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -61,7 +61,7 @@ public class Chid1SendFragment extends Fragment implements Validator.ValidationL
         return view;
     }
 
-    void inIT(){
+    void init(){
         editCNIC=view.findViewById(R.id.editCNIC);
         editContact=view.findViewById(R.id.editContact);
         btnGo=view.findViewById(R.id.btnGo);
@@ -70,7 +70,7 @@ public class Chid1SendFragment extends Fragment implements Validator.ValidationL
         validator.setValidationListener(this);
     }
 
-    void setListenrs(){
+    void setListeners(){
 
         btnGo.setOnClickListener(new View.OnClickListener() {
             @Override

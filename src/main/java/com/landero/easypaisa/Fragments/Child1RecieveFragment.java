@@ -47,7 +47,7 @@ public class Child1RecieveFragment extends Fragment implements Validator.Validat
 
         view=inflater.inflate(R.layout.fragment_child1_recieve, container, false);
 
-        inIT();
+        init();
         setListeners();
 
         // Built after the click listener is set. This works because validate() only runs on a
@@ -62,7 +62,7 @@ public class Child1RecieveFragment extends Fragment implements Validator.Validat
         return view;
     }
 
-    void inIT(){
+    void init(){
         editVoucherID=view.findViewById(R.id.editVoucherID);
         editAmount=view.findViewById(R.id.editamount);
         btnGO=view.findViewById(R.id.btnGo);

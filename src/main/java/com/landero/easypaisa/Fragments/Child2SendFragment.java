@@ -51,15 +51,15 @@ public class Child2SendFragment extends Fragment implements Validator.Validation
 
     SwitchCompat switchAccount;
 
-    TextInputLayout layutCnic;
+    TextInputLayout layoutCnic;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
         view=inflater.inflate(R.layout.fragment_child2_send, container, false);
-        inIT();
-        setListenrs();
+        init();
+        setListeners();
 
         mAdView = view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -70,7 +70,7 @@ public class Child2SendFragment extends Fragment implements Validator.Validation
 
     Validator validator;
 
-    void inIT(){
+    void init(){
         editCNIC=view.findViewById(R.id.editCNIC);
         editContact=view.findViewById(R.id.editContact);
         btnGo=view.findViewById(R.id.btnGo);
@@ -79,11 +79,11 @@ public class Child2SendFragment extends Fragment implements Validator.Validation
         validator.setValidationListener(this);
 
         switchAccount=view.findViewById(R.id.switchAccount);
-        layutCnic=view.findViewById(R.id.layoutCNIC);
+        layoutCnic=view.findViewById(R.id.layoutCNIC);
 
     }
 
-    void setListenrs(){
+    void setListeners(){
 
         btnGo.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -134,13 +134,13 @@ public class Child2SendFragment extends Fragment implements Validator.Validation
                     // Cleared when hidden, so that an earlier CNIC is not saved with a switched-on
                     // transfer.
                     editCNIC.setVisibility(View.GONE);
-                    layutCnic.setVisibility(View.GONE);
+                    layoutCnic.setVisibility(View.GONE);
                     editCNIC.setText("");
 
                 }else {
 
                     editCNIC.setVisibility(View.VISIBLE);
-                    layutCnic.setVisibility(View.VISIBLE);
+                    layoutCnic.setVisibility(View.VISIBLE);
 
                 }
             }

@@ -37,7 +37,7 @@ public class Child3SendFragment extends Fragment implements Validator.Validation
      */
     @NotEmpty
     @Length(min = 2,max = 5)
-    EditText editAMount;
+    EditText editAmount;
 
     RadioButton radioInclude,radiochargeExtra;
 
@@ -50,7 +50,7 @@ public class Child3SendFragment extends Fragment implements Validator.Validation
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         view=inflater.inflate(R.layout.fragment_child3_send, container, false);
-        inIT();
+        init();
         setListeners();
 
         // Created after the listeners are set. validate() only runs on a click, which comes after
@@ -65,9 +65,9 @@ public class Child3SendFragment extends Fragment implements Validator.Validation
         return view;
     }
 
-    void inIT(){
+    void init(){
         radioGroup=view.findViewById(R.id.radioGroup_charges);
-        editAMount=view.findViewById(R.id.editSendAmount);
+        editAmount=view.findViewById(R.id.editSendAmount);
         radiochargeExtra=view.findViewById(R.id.radioExtra);
         radioInclude=view.findViewById(R.id.radioInclude);
         btnBack=view.findViewById(R.id.btnBack);
@@ -100,7 +100,7 @@ public class Child3SendFragment extends Fragment implements Validator.Validation
     public void onResume() {
         super.onResume();
 
-        editAMount.setText(FragmentSend.transactionSend.getAmount());
+        editAmount.setText(FragmentSend.transactionSend.getAmount());
 
         // When charges are not included nothing is checked here, so the radio group keeps whatever
         // state it started with.
@@ -115,7 +115,7 @@ public class Child3SendFragment extends Fragment implements Validator.Validation
     @Override
     public void onValidationSucceeded() {
 
-        FragmentSend.transactionSend.setAmount(editAMount.getText().toString());
+        FragmentSend.transactionSend.setAmount(editAmount.getText().toString());
 
         // Charges count as included whenever the extra option is unchecked, and that covers the
         // case where neither radio is checked.

@@ -47,7 +47,7 @@ public class FragmentFinalRecieve extends Fragment implements Validator.Validati
 
     ImageView btnBack;
 
-    String curruntDateTime;
+    String currentDateTime;
     AdView mAdView;
 
     InterstitialAd mInterstitialAd;
@@ -56,9 +56,9 @@ public class FragmentFinalRecieve extends Fragment implements Validator.Validati
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         view=inflater.inflate(R.layout.fragment_fragment_final_recieve, container, false);
-        inIT();
+        init();
         setListeners();
-        // Must come after inIT, which assigns the fields this fills.
+        // Must come after init, which assigns the fields this fills.
         updateLayout();
 
         validator=new Validator(this);
@@ -92,7 +92,7 @@ public class FragmentFinalRecieve extends Fragment implements Validator.Validati
 
     }
 
-    void inIT(){
+    void init(){
         editVoucherID=view.findViewById(R.id.editVoucherID);
         editAmount=view.findViewById(R.id.editamount);
         btnGO=view.findViewById(R.id.btnOKFinalRecieve);
@@ -156,7 +156,7 @@ public class FragmentFinalRecieve extends Fragment implements Validator.Validati
     void saveValues(){
 
         // Timestamp in the device's default date-time format.
-        curruntDateTime= DateFormat.getDateTimeInstance().format(Calendar.getInstance().getTime());
+        currentDateTime= DateFormat.getDateTimeInstance().format(Calendar.getInstance().getTime());
         // Read again from the fields, because the user can edit both values on this screen.
         FragmentRecieve.reciveModel.setAmount(editAmount.getText().toString());
         FragmentRecieve.reciveModel.setVoucherID(editVoucherID.getText().toString());
@@ -168,7 +168,7 @@ public class FragmentFinalRecieve extends Fragment implements Validator.Validati
             id=new Random().nextInt(9001)+1000;
         }
 
-        FragmentRecieve.reciveModel.setDateTime(curruntDateTime);
+        FragmentRecieve.reciveModel.setDateTime(currentDateTime);
         FragmentRecieve.reciveModel.setRecordID(String.valueOf(id));
 
         // The record id is used both as the storage key and as a field inside the saved record.

@@ -72,9 +72,9 @@ public class FragmentFinalSend extends Fragment implements Validator.ValidationL
      */
     @Length(max = 5, min = 2)
     @NotEmpty
-    EditText editAMount;
+    EditText editAmount;
 
-    TextView totalAmount, txtChargesInclued, txtCharges;
+    TextView totalAmount, txtChargesIncluded, txtCharges;
     Validator validator;
     /**
      * The charges of the amount's slab; 0 for an amount outside every slab.
@@ -82,7 +82,7 @@ public class FragmentFinalSend extends Fragment implements Validator.ValidationL
     int chargesApplied = 0;
 
     ChargesModel chargesModel;
-    String curruntDateTime;
+    String currentDateTime;
     AdView mAdView;
     InterstitialAd mInterstitialAd;
     ImageView btnBack;
@@ -92,13 +92,13 @@ public class FragmentFinalSend extends Fragment implements Validator.ValidationL
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_fragment_final_send, container, false);
-        inIT();
+        init();
         // The slab table comes from the default Paper book under "charges".
         chargesModel = Paper.book().read("charges");
         validator = new Validator(this);
         validator.setValidationListener(this);
         setListeners();
-        upDateValues();
+        updateValues();
         mInterstitialAd = new InterstitialAd(getContext());
         mInterstitialAd.setAdUnitId(getResources().getString(R.string.admob_intertial_id));
 
@@ -115,16 +115,16 @@ public class FragmentFinalSend extends Fragment implements Validator.ValidationL
         return view;
     }
 
-    void inIT() {
+    void init() {
         editSCNIC = view.findViewById(R.id.edidSCNIC);
-        editAMount = view.findViewById(R.id.edidSContact);
+        editAmount = view.findViewById(R.id.edidSContact);
         editRCNIC = view.findViewById(R.id.edidRCNIC);
         editRContact = view.findViewById(R.id.edidRContact);
         editSContact = view.findViewById(R.id.edidSContact);
 
-        editAMount = view.findViewById(R.id.edidSendingAMount);
+        editAmount = view.findViewById(R.id.edidSendingAMount);
         totalAmount = view.findViewById(R.id.txtTotalAmount);
-        txtChargesInclued = view.findViewById(R.id.textChargesIncluded);
+        txtChargesIncluded = view.findViewById(R.id.textChargesIncluded);
         txtCharges = view.findViewById(R.id.textCharges);
         btnOK = view.findViewById(R.id.btnOKFinalSend);
         btnBack = view.findViewById(R.id.btnBack);
@@ -138,7 +138,7 @@ public class FragmentFinalSend extends Fragment implements Validator.ValidationL
             @Override
             public void onClick(View view) {
 
-                // "To Account" is the placeholder upDateValues writes when the receiver CNIC is
+                // "To Account" is the placeholder updateValues writes when the receiver CNIC is
                 // empty. In that case only the annotated fields are validated.
                 if (!editRCNIC.getText().toString().equals("To Account")) {
 
@@ -162,7 +162,7 @@ public class FragmentFinalSend extends Fragment implements Validator.ValidationL
         });
 
         // Empty text is skipped because Integer.parseInt("") throws NumberFormatException.
-        editAMount.addTextChangedListener(new TextWatcher() {
+        editAmount.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -183,7 +183,7 @@ public class FragmentFinalSend extends Fragment implements Validator.ValidationL
                     // watcher, which writes the same total as the next two lines.
                     txtCharges.setText(FragmentSend.transactionSend.isIschargesIncluded() ? "00" : String.valueOf(chargesApplied));
 
-                    int newAmount = Integer.parseInt(editAMount.getText().toString()) + Integer.parseInt(txtCharges.getText().toString());
+                    int newAmount = Integer.parseInt(editAmount.getText().toString()) + Integer.parseInt(txtCharges.getText().toString());
                     totalAmount.setText(String.valueOf(newAmount));
                 }
             }
@@ -207,7 +207,7 @@ public class FragmentFinalSend extends Fragment implements Validator.ValidationL
 
                 if (!(s.toString().length() == 0)) {
 
-                    int newAmount = Integer.parseInt(editAMount.getText().toString()) + Integer.parseInt(s.toString());
+                    int newAmount = Integer.parseInt(editAmount.getText().toString()) + Integer.parseInt(s.toString());
                     totalAmount.setText(String.valueOf(newAmount));
                 }
 
@@ -228,7 +228,7 @@ public class FragmentFinalSend extends Fragment implements Validator.ValidationL
      * Fills the form from the shared model. Setting the amount text fires the amount watcher, so
      * charges and total are written once there and again in the branch below.
      */
-    void upDateValues() {
+    void updateValues() {
 
         SentModel sentModel = FragmentSend.transactionSend;
 
@@ -247,12 +247,12 @@ public class FragmentFinalSend extends Fragment implements Validator.ValidationL
 
         }
         editRContact.setText(sentModel.getReciver_contact());
-        editAMount.setText(sentModel.getAmount());
+        editAmount.setText(sentModel.getAmount());
 
 
 
         if (!sentModel.isIschargesIncluded()) {
-            txtChargesInclued.setText("No");
+            txtChargesIncluded.setText("No");
 
             txtCharges.setText(String.valueOf(chargesApplied));
             int newAmount = Integer.parseInt(sentModel.getAmount()) + chargesApplied;
@@ -306,7 +306,7 @@ public class FragmentFinalSend extends Fragment implements Validator.ValidationL
     void saveValues() {
         DateFormat df = DateFormat.getDateTimeInstance();
         Calendar calendar = Calendar.getInstance();
-        curruntDateTime = df.format(calendar.getTime());
+        currentDateTime = df.format(calendar.getTime());
 
         FragmentSend.transactionSend.setSender_cnic(editSCNIC.getText().toString());
 
@@ -318,15 +318,15 @@ public class FragmentFinalSend extends Fragment implements Validator.ValidationL
 
         FragmentSend.transactionSend.setReciver_contact(editRContact.getText().toString());
 
-        FragmentSend.transactionSend.setAmount(editAMount.getText().toString());
+        FragmentSend.transactionSend.setAmount(editAmount.getText().toString());
 
-        FragmentSend.transactionSend.setCharges_amount(editAMount.getText().toString());
+        FragmentSend.transactionSend.setCharges_amount(editAmount.getText().toString());
         // This second call overwrites the first, so the stored charges are the charges text, for
         // example "00".
         FragmentSend.transactionSend.setCharges_amount(txtCharges.getText().toString());
 
 
-        if (txtChargesInclued.getText().toString().equals("Yes")) FragmentSend.transactionSend.setIschargesIncluded(true);
+        if (txtChargesIncluded.getText().toString().equals("Yes")) FragmentSend.transactionSend.setIschargesIncluded(true);
         else FragmentSend.transactionSend.setIschargesIncluded(false);
 
         // Record ID between 1000 and 10000
@@ -339,7 +339,7 @@ public class FragmentFinalSend extends Fragment implements Validator.ValidationL
             code = 1000 + randomNumber.nextInt(9001);
         }
 
-        FragmentSend.transactionSend.setDateTime(curruntDateTime);
+        FragmentSend.transactionSend.setDateTime(currentDateTime);
         FragmentSend.transactionSend.setRecordID(String.valueOf(code));
 
         // The shared model itself is stored, not a copy, so it must be stored before

@@ -34,7 +34,7 @@ public class FragmentHistoryRecieved extends Fragment implements HistoryRecivedA
 
 
 
-    RecyclerView recyclHisotry;
+    RecyclerView recycleHistory;
     List<ReciveModel> itemlist = new ArrayList<>();
     List<String> tempList;
     EditText editSearch;
@@ -68,8 +68,8 @@ public class FragmentHistoryRecieved extends Fragment implements HistoryRecivedA
         View view = inflater.inflate(R.layout.fragment_fragment_history_reciept, container, false);
 
 
-        recyclHisotry = view.findViewById(R.id.recycleHistory);
-        recyclHisotry.setLayoutManager(new LinearLayoutManager(getContext()));
+        recycleHistory = view.findViewById(R.id.recycleHistory);
+        recycleHistory.setLayoutManager(new LinearLayoutManager(getContext()));
         layoutNoItem = view.findViewById(R.id.layoutNOItemFound);
         txtTotal = view.findViewById(R.id.editTotal);
 
@@ -155,11 +155,11 @@ public class FragmentHistoryRecieved extends Fragment implements HistoryRecivedA
 
         if (itemlist.size() > 0) {
             historyRecivedAdapter = new HistoryRecivedAdapter(getContext(), itemlist, this);
-            recyclHisotry.setAdapter(historyRecivedAdapter);
-            recyclHisotry.setVisibility(View.VISIBLE);
+            recycleHistory.setAdapter(historyRecivedAdapter);
+            recycleHistory.setVisibility(View.VISIBLE);
             layoutNoItem.setVisibility(View.GONE);
         } else {
-            recyclHisotry.setVisibility(View.GONE);
+            recycleHistory.setVisibility(View.GONE);
             layoutNoItem.setVisibility(View.VISIBLE);
         }
 

@@ -34,7 +34,7 @@ public class FrgamentHistorySend extends Fragment implements HistorySendAdapter.
 
 
 
-    RecyclerView recyclHisotry;
+    RecyclerView recycleHistory;
     List<SentModel> itemlist = new ArrayList<>();
     List<String> tempList;
     int amountTotal=0;
@@ -42,7 +42,7 @@ public class FrgamentHistorySend extends Fragment implements HistorySendAdapter.
     EditText editSearch;
     HistorySendAdapter historySendAdapter;
     CardView layoutNoItem;
-    TextView txtAmountotal;
+    TextView txtAmountTotal;
 
     /**
      * The arguments are stored under "someInt" and "someTitle". Nothing in this class reads them.
@@ -67,10 +67,10 @@ public class FrgamentHistorySend extends Fragment implements HistorySendAdapter.
 
         View view = inflater.inflate(R.layout.fragment_fragment_history_quotations, container, false);
 
-        recyclHisotry = view.findViewById(R.id.recycleHistory);
-        recyclHisotry.setLayoutManager(new LinearLayoutManager(getContext()));
+        recycleHistory = view.findViewById(R.id.recycleHistory);
+        recycleHistory.setLayoutManager(new LinearLayoutManager(getContext()));
         layoutNoItem = view.findViewById(R.id.layoutNOItemFound);
-        txtAmountotal = view.findViewById(R.id.editTotal);
+        txtAmountTotal = view.findViewById(R.id.editTotal);
 
         editSearch = view.findViewById(R.id.editSearch);
 
@@ -105,7 +105,7 @@ public class FrgamentHistorySend extends Fragment implements HistorySendAdapter.
     void setListeners() {
 
 
-        txtAmountotal.setOnClickListener(new View.OnClickListener() {
+        txtAmountTotal.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -152,15 +152,15 @@ public class FrgamentHistorySend extends Fragment implements HistorySendAdapter.
 
         if (itemlist.size() > 0) {
             historySendAdapter = new HistorySendAdapter(getContext(), itemlist, this);
-            recyclHisotry.setAdapter(historySendAdapter);
-            recyclHisotry.setVisibility(View.VISIBLE);
+            recycleHistory.setAdapter(historySendAdapter);
+            recycleHistory.setVisibility(View.VISIBLE);
             layoutNoItem.setVisibility(View.GONE);
         } else {
-            recyclHisotry.setVisibility(View.GONE);
+            recycleHistory.setVisibility(View.GONE);
             layoutNoItem.setVisibility(View.VISIBLE);
         }
 
-        txtAmountotal.setText(String.valueOf(amountTotal));
+        txtAmountTotal.setText(String.valueOf(amountTotal));
 
     }
 

@@ -34,7 +34,7 @@ public class AddNewContact extends AppCompatActivity {
 
     ImageView imImport, btnOk;
     CardView btnImport;
-    EditText editName, editNo, editDesgin, editAddress;
+    EditText editName, editNo, editDesign, editAddress;
 
     AdView mAdView;
     InterstitialAd mInterstitialAd;
@@ -46,8 +46,8 @@ public class AddNewContact extends AppCompatActivity {
         dbHelper = new DbHelper(this);
         getSupportActionBar().setTitle("Add Contact");
 
-        iniT();
-        setListeneres();
+        init();
+        setListeners();
 
         mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -71,10 +71,10 @@ public class AddNewContact extends AppCompatActivity {
         });
     }
 
-    void iniT() {
+    void init() {
         editName = findViewById(R.id.editContNameAddContact);
         editNo = findViewById(R.id.editContNoAddContact);
-        editDesgin = findViewById(R.id.editDesignAddContact);
+        editDesign = findViewById(R.id.editDesignAddContact);
         editAddress = findViewById(R.id.editAddressAddContact);
 
         imImport = findViewById(R.id.img_import);
@@ -84,7 +84,7 @@ public class AddNewContact extends AppCompatActivity {
 
     }
 
-    void setListeneres() {
+    void setListeners() {
         btnImport.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -104,7 +104,7 @@ public class AddNewContact extends AppCompatActivity {
         Contact contact = new Contact();
         contact.setContactName(editName.getText().toString());
         contact.setContactNO(editNo.getText().toString());
-        contact.setContactDesgn(editDesgin.getText().toString());
+        contact.setContactDesgn(editDesign.getText().toString());
         contact.setContactAddress(editAddress.getText().toString());
 
         // If addContact returns false, nothing happens: no message is shown and the screen stays

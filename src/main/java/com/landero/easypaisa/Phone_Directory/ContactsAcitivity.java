@@ -56,7 +56,7 @@ public class ContactsAcitivity extends AppCompatActivity implements RapidFloatin
         contactList = dbHelper.getAllContacts();
         getSupportActionBar().setTitle("Contacts");
 
-        inIt();
+        init();
         setFloatingButton();
         setListeners();
 
@@ -76,7 +76,7 @@ public class ContactsAcitivity extends AppCompatActivity implements RapidFloatin
 
     }
 
-    void inIt() {
+    void init() {
         recyclerView = findViewById(R.id.recyle_contacts);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
@@ -99,7 +99,7 @@ public class ContactsAcitivity extends AppCompatActivity implements RapidFloatin
         super.onPostResume();
         // Reloading on every resume makes contacts added, edited or deleted on other screens
         // appear when returning here.
-        upDateRecycle();
+        updateRecycle();
 
     }
 
@@ -155,7 +155,7 @@ public class ContactsAcitivity extends AppCompatActivity implements RapidFloatin
     }
 
     //update recycle view when back pressed ater adding
-    void upDateRecycle() {
+    void updateRecycle() {
         contactList = dbHelper.getAllContacts();
         // A new adapter per reload keeps the adapter bound to the freshly loaded list.
         adapterContacts = new AdapterContacts(this, contactList);

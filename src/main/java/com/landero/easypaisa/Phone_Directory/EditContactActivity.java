@@ -16,7 +16,7 @@ public class EditContactActivity extends AddNewContact {
 
         editName.setText(getIntent().getStringExtra("name"));
         editNo.setText(getIntent().getStringExtra("no"));
-        editDesgin.setText(getIntent().getStringExtra("desgn"));
+        editDesign.setText(getIntent().getStringExtra("desgn"));
         editAddress.setText(getIntent().getStringExtra("addr"));
     }
 
@@ -26,7 +26,7 @@ public class EditContactActivity extends AddNewContact {
         contact.setContactID(getIntent().getStringExtra("contact_id"));
         contact.setContactName(editName.getText().toString());
         contact.setContactNO(editNo.getText().toString());
-        contact.setContactDesgn(editDesgin.getText().toString());
+        contact.setContactDesgn(editDesign.getText().toString());
         contact.setContactAddress(editAddress.getText().toString());
 
         if (dbHelper.updateContact(contact)) {
