@@ -183,8 +183,8 @@ public class FragmentFinalSend extends Fragment implements Validator.ValidationL
                     // watcher, which writes the same total as the next two lines.
                     txtCharges.setText(FragmentSend.transactionSend.isIschargesIncluded() ? "00" : String.valueOf(chargesApplied));
 
-                    int newAmount = Integer.parseInt(editAmount.getText().toString()) + Integer.parseInt(txtCharges.getText().toString());
-                    totalAmount.setText(String.valueOf(newAmount));
+                    int total = Integer.parseInt(editAmount.getText().toString()) + Integer.parseInt(txtCharges.getText().toString());
+                    totalAmount.setText(String.valueOf(total));
                 }
             }
         });
@@ -207,8 +207,8 @@ public class FragmentFinalSend extends Fragment implements Validator.ValidationL
 
                 if (!(s.toString().length() == 0)) {
 
-                    int newAmount = Integer.parseInt(editAmount.getText().toString()) + Integer.parseInt(s.toString());
-                    totalAmount.setText(String.valueOf(newAmount));
+                    int total = Integer.parseInt(editAmount.getText().toString()) + Integer.parseInt(s.toString());
+                    totalAmount.setText(String.valueOf(total));
                 }
 
             }
@@ -255,8 +255,8 @@ public class FragmentFinalSend extends Fragment implements Validator.ValidationL
             txtChargesIncluded.setText("No");
 
             txtCharges.setText(String.valueOf(chargesApplied));
-            int newAmount = Integer.parseInt(sentModel.getAmount()) + chargesApplied;
-            totalAmount.setText(String.valueOf(newAmount));
+            int total = Integer.parseInt(sentModel.getAmount()) + chargesApplied;
+            totalAmount.setText(String.valueOf(total));
 
 
         } else {
@@ -373,23 +373,23 @@ public class FragmentFinalSend extends Fragment implements Validator.ValidationL
 
 
         // Throws NumberFormatException for text that is not an integer. Callers skip empty text.
-        int total = Integer.parseInt(text);
+        int amount = Integer.parseInt(text);
 
         // The slabs are inclusive and leave no gaps from 1 to 50000. For example, 2500 is case 2
         // and 2501 is case 3.
-        boolean case1 = total >= 1 & total <= 1000;
-        boolean case2 = total >= 1001 & total <= 2500;
-        boolean case3 = total >= 2501 & total <= 4000;
-        boolean case4 = total >= 4001 & total <= 6000;
-        boolean case5 = total >= 6001 & total <= 8000;
-        boolean case6 = total >= 8001 & total <= 10000;
-        boolean case7 = total >= 10001 & total <= 13000;
-        boolean case8 = total >= 13001 & total <= 16000;
-        boolean case9 = total >= 16001 & total <= 20000;
-        boolean case10 = total >= 20001 & total <= 25000;
-        boolean case11 = total >= 25001 & total <= 30000;
-        boolean case12 = total >= 30001 & total <= 40000;
-        boolean case13 = total >= 40001 & total <= 50000;
+        boolean case1 = amount >= 1 & amount <= 1000;
+        boolean case2 = amount >= 1001 & amount <= 2500;
+        boolean case3 = amount >= 2501 & amount <= 4000;
+        boolean case4 = amount >= 4001 & amount <= 6000;
+        boolean case5 = amount >= 6001 & amount <= 8000;
+        boolean case6 = amount >= 8001 & amount <= 10000;
+        boolean case7 = amount >= 10001 & amount <= 13000;
+        boolean case8 = amount >= 13001 & amount <= 16000;
+        boolean case9 = amount >= 16001 & amount <= 20000;
+        boolean case10 = amount >= 20001 & amount <= 25000;
+        boolean case11 = amount >= 25001 & amount <= 30000;
+        boolean case12 = amount >= 30001 & amount <= 40000;
+        boolean case13 = amount >= 40001 & amount <= 50000;
 
 
         if (case1) {

@@ -137,16 +137,16 @@ public class FragmentHistoryRecieved extends Fragment implements HistoryRecivedA
         for (String item : tempList) {
 
             if (Paper.book("recieved").exist(item)) {
-                ReciveModel user = Paper.book("recieved").read(item, null);
+                ReciveModel record = Paper.book("recieved").read(item, null);
 
-                if (user != null) {
+                if (record != null) {
 
-                    itemlist.add(user);
+                    itemlist.add(record);
 
                     // Throws NumberFormatException if a stored amount is not an integer.
-                    int total = Integer.parseInt(user.getAmount());
+                    int amount = Integer.parseInt(record.getAmount());
 
-                    amountTotal = amountTotal + total;
+                    amountTotal = amountTotal + amount;
 
 
                 }
@@ -178,10 +178,10 @@ public class FragmentHistoryRecieved extends Fragment implements HistoryRecivedA
     }
 
     /**
-     * Adapter callback. The whole list is reloaded and pos is not used.
+     * Adapter callback. The whole list is reloaded and status is not used.
      */
     @Override
-    public void onEvent(int pos) {
+    public void onEvent(int status) {
         populateList();
     }
 }

@@ -132,18 +132,18 @@ public class FrgamentHistorySend extends Fragment implements HistorySendAdapter.
         for (String item : tempList) {
 
             if (Paper.book("sent").exist(item)) {
-                SentModel user = Paper.book("sent").read(item, null);
+                SentModel record = Paper.book("sent").read(item, null);
 
-                if (user != null) {
+                if (record != null) {
 
-                    itemlist.add(user);
+                    itemlist.add(record);
 
-                    int total = Integer.parseInt(user.getAmount());
+                    int amount = Integer.parseInt(record.getAmount());
                     // Records saved with charges included hold "00", which adds 0. Text that is
                     // not an integer throws NumberFormatException.
-                    int charges = Integer.parseInt(user.getCharges_amount());
+                    int charges = Integer.parseInt(record.getCharges_amount());
 
-                    amountTotal = amountTotal + total;
+                    amountTotal = amountTotal + amount;
                     chargesTotalCollected = chargesTotalCollected + charges;
 
                 }
@@ -174,10 +174,10 @@ public class FrgamentHistorySend extends Fragment implements HistorySendAdapter.
     }
 
     /**
-     * Adapter callback. The whole list is reloaded and pos is not used.
+     * Adapter callback. The whole list is reloaded and status is not used.
      */
     @Override
-    public void onEvent(int pos) {
+    public void onEvent(int status) {
         populateList();
     }
 }

@@ -142,12 +142,10 @@ public class AddNewContact extends AppCompatActivity {
                 c.moveToFirst();
                 String phoneNo = null;
                 String name = null;
-                int ContactIDColumnIndex = c.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
-                int ContactaNameIndex = c.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME);
-                // ContactIDColumnIndex holds the index of the NUMBER column, so phoneNo gets the
-                // number.
-                phoneNo = c.getString(ContactIDColumnIndex);
-                name = c.getString(ContactaNameIndex);
+                int numberColumnIndex = c.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
+                int nameColumnIndex = c.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME);
+                phoneNo = c.getString(numberColumnIndex);
+                name = c.getString(nameColumnIndex);
                 c.close();
                 editName.setText(name);
                 editNo.setText(phoneNo);
