@@ -27,7 +27,6 @@ public class SendFlowTest extends AppTest {
         return step(main, FragmentSend.class).getView();
     }
 
-    /** Walks the three steps to the review with a receiver CNIC ("" turns the account switch on). */
     /** Passes the sender step and returns the receiver step. */
     private static View toReceiverStep(MainActivity main) {
         View v = stepView(main);
@@ -37,6 +36,7 @@ public class SendFlowTest extends AppTest {
         return stepView(main);
     }
 
+    /** Walks the three steps to the review with a receiver CNIC ("" turns the account switch on). */
     private static View toReview(MainActivity main, String receiverCnic, String amount, boolean included) {
         View v = toReceiverStep(main);
         if (receiverCnic.isEmpty()) {
